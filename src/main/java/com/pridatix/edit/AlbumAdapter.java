@@ -1,0 +1,57 @@
+package com.pridatix.edit;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Album adapter. Class responsible for setting the content of individual Views in the RecyclerView
+ */
+
+public final class AlbumAdapter extends j0.A_2 {
+
+    public K0.u_2 data; // data which determines the data displayed (bucketCount, buckets, albums);
+    public AlbumsActivity activity;
+
+    @Override
+    public final void c(j0.a0_2 holder, int position) {
+        AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
+        K0.u_2 data = this.data;
+        // Row 0 always shows the all-pictures title with data.b as its count and never reads
+        // data.c. The item count is the size of data.c, so its first entry only reserves this row.
+        if (position == 0) {
+            String title = activity.getResources().getString(R.string.all_pictures);
+            viewHolder.titleView.setText(title);
+            viewHolder.countView.setText(Integer.toString(data.b));
+        }
+        else {
+            String key = (String) ((ArrayList) data.c).get(position);
+            // A key that is missing from data.d gives a null album and throws on the next line.
+            NamedValue album = (NamedValue) ((HashMap) data.d).get(key);
+            viewHolder.titleView.setText(album.label);
+            viewHolder.countView.setText(Integer.toString(album.count));
+        }
+    }
+
+    @Override
+    public final j0.a0_2 d(ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View itemView = inflater.inflate(R.layout.list_item_album, parent, false);
+        AlbumViewHolder holder = new AlbumViewHolder(itemView);
+        holder.titleView = (TextView) itemView.findViewById(R.id.titleView);
+        holder.countView = (TextView) itemView.findViewById(R.id.countView);
+        holder.overlayView = itemView.findViewById(R.id.overlayView);
+        return holder;
+    }
+
+    @Override
+    public final int a() {
+        return ((ArrayList) data.c).size();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.pridatix.edit;
+
+import java.util.ArrayList;
+
+public final class AlbumSelectTask implements Runnable {
+    public final AlbumsActivity activity;
+    public final int index;
+
+    public AlbumSelectTask(AlbumsActivity alb, int ridx) {
+        activity = alb;
+        index = ridx;
+    }
+
+    @Override
+    public final void run() {
+        K0.u_2 model = activity.albums;
+        int i = index;
+        // Position 0 is the null "all albums" entry, so it clears the selection instead of reading
+        // the list.
+        if (i == 0) {
+            model.e = null;
+        } else {
+            ArrayList<String> aids = (ArrayList<String>) model.c;
+            model.e = aids.get(i);
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.pridatix.edit;
+
+import billing.EntryHolder;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+// Orders keys by the label of the entry each key maps to, ignoring case
+public final class CaseInsensitiveKeyComparator implements Comparator {
+    public final EntryHolder holder;
+
+    public CaseInsensitiveKeyComparator(EntryHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object firstObj, Object secondObj) {
+        String first = (String) firstObj;
+        String second = (String) secondObj;
+        return ((NamedValue) ((HashMap) this.holder.entries).get(first)).label.compareToIgnoreCase(((NamedValue) ((HashMap) this.holder.entries).get(second)).label);
+    }
+}

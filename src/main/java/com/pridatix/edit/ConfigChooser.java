@@ -1,0 +1,6 @@
+package com.pridatix.edit;
+
+/**
+ * Marker type for EGL config choosers.
+ */
+public interface ConfigChooser {}

@@ -1,0 +1,8 @@
+package com.pridatix.edit;
+
+/**
+ * Callback type for consent flow results.
+ */
+public interface ConsentCallback
+{
+}

@@ -1,0 +1,61 @@
+package com.pridatix.edit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Node of the edit tool tree. In ClickHandler only MODE_OPTION and MODE_SLIDER items react to
+ * option buttons.
+ */
+public final class EditItem {
+    static final int MODE_LEAF = 1;
+    static final int MODE_OPTION = 2;
+    static final int MODE_SLIDER = 3;
+
+    public int id;
+    public int mode;
+    public int level;
+    public int step;
+    public String text;
+    public int extra;
+    public List children;
+
+    /**
+     * Root item: id is always 1 and mode MODE_OPTION.
+     */
+    public EditItem(ArrayList list) {
+        init(1, MODE_OPTION, 0, 0, null, 0, list);
+    }
+
+    /**
+     * Arguments are text then id, the reverse of the other constructors.
+     */
+    public EditItem(String text, int id) {
+        init(id, MODE_LEAF, 0, 0, text, 0, null);
+    }
+
+    /**
+     * The only constructor that makes MODE_SLIDER items.
+     */
+    public EditItem(int id, String text, ArrayList childItems) {
+        init(id, MODE_SLIDER, 0, 0, text, 0, childItems);
+    }
+
+    public EditItem(int id, int level, int step, int extra) {
+        init(id, MODE_LEAF, level, step, null, extra, null);
+    }
+
+    public EditItem(int id, int level, int step) {
+        init(id, MODE_LEAF, level, step, null, 0, null);
+    }
+
+    public final void init(int id, int mode, int level, int step, String text, int extra, ArrayList children) {
+        this.id = id;
+        this.mode = mode;
+        this.level = level;
+        this.step = step;
+        this.text = text;
+        this.extra = extra;
+        this.children = children;
+    }
+}

@@ -1,0 +1,8 @@
+package com.pridatix.edit;
+
+/**
+ * Callback type for export results.
+ */
+public interface ExportCallback
+{
+}

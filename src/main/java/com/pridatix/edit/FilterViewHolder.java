@@ -1,0 +1,98 @@
+package com.pridatix.edit;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class FilterViewHolder extends j0.a0_2 implements View.OnClickListener
+{
+	public final TextView label;
+	public final PhotoGridAdapter adapter;
+	/**
+	 * Volatile because ThumbnailRenderTask reads it on a background thread. -1 means not yet
+	 * bound.
+	 */
+	public volatile int boundPosition;
+	public final ImageView thumbnail;
+
+	public FilterViewHolder(PhotoGridAdapter adapter, View gridView)
+	{
+		super(gridView);
+		this.adapter = adapter;
+		thumbnail = (ImageView) gridView.findViewById(2131230952);
+		label = (TextView) gridView.findViewById(R.id.label_text);
+		this.boundPosition = -1;
+
+		gridView.setOnClickListener((View.OnClickListener)this);
+	}
+
+	@Override
+	public final void finalize() throws Throwable
+	{
+		super.finalize();
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		PhotoGridAdapter adapter = this.adapter;
+		j0.B_2 observer = adapter.a;
+		int position;
+		
+		RecyclerView parent = H_3;
+		j0.A_2 parentAdapter;
+
+		// The position stays -1 unless every check passes, and the click is then ignored.
+		if (null != I && parent != null && 
+				(parentAdapter = parent.getAdapter()) != null && 
+				(position = H_3.J((FilterViewHolder) this)) != -1 && 
+				I == parentAdapter)
+			position += 0;
+		else
+			position = -1;
+
+		if (position != -1)
+		{
+			int previousSelection = adapter.selectedPosition;
+			adapter.selectedPosition = position;
+			// Both the new and the old rows are refreshed so both redraw their selection state.
+			observer.c(position);
+			observer.c(previousSelection);
+
+			ToolPanel panel = adapter.bitmapLoader;
+			int filterIndex = adapter.selectedPosition;
+
+			// Filter ids start at 1, so grid position 0 is item 1. This matches the +1 in
+			// ThumbnailRenderTask.
+			filterIndex ++;
+
+			if (!panel.locked)
+			{
+				EditItem item = (EditItem) panel.itemsById.get(filterIndex);
+
+				// itemsById must map each id to the item with that id.
+				if(item.id != filterIndex)
+				{
+					throw new RuntimeException("Internal error");
+				}
+
+				boolean filterMatch = panel.currentItem == item.id;
+
+				// Closes the active item first. The flags are true only when the same filter was
+				// tapped again.
+				if (panel.currentItem > 0)
+				{
+					panel.selectItem(panel.currentItem, false, filterMatch, filterMatch);
+					panel.currentItem = 0;
+				}
+				// Tapping the active filter only closes it; a different filter is then opened.
+				if (!filterMatch)
+				{
+					panel.showItem(item.id);
+				}
+			}
+		}
+	}
+}

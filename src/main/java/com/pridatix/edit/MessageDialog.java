@@ -1,0 +1,61 @@
+package com.pridatix.edit;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+public class MessageDialog extends androidx.fragment.app.j_2 {
+
+    /**
+     * Text and flags travel in the argument bundle, which C reads back when the dialog is built.
+     */
+    public static MessageDialog newInstance(String text, int cmd) {
+        MessageDialog imd = new MessageDialog();
+        Bundle args = new Bundle();
+        args.putString("message", text);
+        args.putInt("flags", cmd);
+        // Arguments can't be replaced once the fragment's state is saved
+        androidx.fragment.app.B_2 manager = imd.H;
+        if (manager != null && (manager.E || manager.F)) {
+            throw new IllegalStateException("Fragment already added and state has been saved");
+        }
+        imd.v = args;
+        return imd;
+    }
+
+    @Override
+    public final Dialog C() {
+        AppContextHolder context = (AppContextHolder)f();
+        String msg = v.getString("message");
+        AlertDialog.Builder imb = new AlertDialog.Builder(context)
+                .setMessage(msg)
+                .setPositiveButton(R.string.b_ok, new DialogClickListener(this, context, 0));
+        int flags = v.getInt("flags");
+        final int MASK = 1;
+        // Bit 0 set, as in flags 1 or 3, adds the neutral settings button. showMessage passes 0,
+        // so it gets only OK.
+        if ((flags & MASK) != 0) {
+            imb.setNeutralButton(R.string.b_settings, new DialogClickListener(this, context, 1));
+        }
+        return imb.create();
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        AppContextHolder context = (AppContextHolder)f();
+        // Cancelling reports with the same argument as the buttons, so the activity hears of every
+        // dismissal.
+        context.onMessage(N);
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+        int color = y.b_2.a(i(), R.color.c_auto);
+        AlertDialog aid = (AlertDialog)q0;
+        aid.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
+        aid.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
+        aid.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(color);
+    }
+}

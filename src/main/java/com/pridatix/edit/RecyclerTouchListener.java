@@ -1,0 +1,94 @@
+package com.pridatix.edit;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Class which handles TouchEvents for both AlbumsActivity and MainActivity
+ */
+
+public final class RecyclerTouchListener implements j0.L_2 {
+    /**
+     * Kind 0 serves the album list and any other kind the image grid. The owner must be the
+     * matching type, or the casts below throw.
+     */
+    public final int kind;
+    public GestureDetector gestureDetector;
+    public Object owner; // object with which the instance has communication
+
+    public RecyclerTouchListener(int kind) {
+        this.kind = kind;
+    }
+
+    private void onDownTouch(MotionEvent e) {
+    }
+
+    private void onUpTouch(MotionEvent e) {
+    }
+
+    @Override
+    public final boolean a(RecyclerView recyclerView, MotionEvent e) {
+        switch (kind) {
+            case 0:
+                M0.b_2 owner = (M0.b_2) this.owner;
+                View child = recyclerView.B(e.getX(), e.getY());
+                // Only touches on a child that the gesture detector accepts count as taps.
+                if (child != null && gestureDetector.onTouchEvent(e)) {
+                    j0.a0_2 p = RecyclerView.M(child);
+                    int position = -1;
+                    // Position stays -1 when the child has no holder.
+                    if (p != null) position = p.b();
+                    AlbumsActivity activity = (AlbumsActivity) owner.r;
+                    AlbumViewHolder albumViewHolder = (AlbumViewHolder) activity.albumList.H(position, false);
+                    if (albumViewHolder != null) {
+                        // The overlay shows at once, and the selection itself runs later on the
+                        // activity's handler.
+                        albumViewHolder.overlayView.setVisibility(View.VISIBLE);
+                        activity.handler.post(new AlbumSelectTask(activity, position));
+                    }
+                    // Returns true after a tap on a child, even if no holder was found.
+                    return true;
+                }
+                break;
+
+            default:
+                View child1 = recyclerView.B(e.getX(), e.getY());
+                if (child1 != null && gestureDetector.onTouchEvent(e)) {
+                    StoragePermissionCallback callback = (StoragePermissionCallback) this.owner;
+
+                    j0.a0_2 p1 = RecyclerView.M(child1);
+                    int position = -1;
+                    if (p1 != null) position = p1.b();
+                    MainActivity mainActivity = callback.activity;
+                    ThumbnailViewHolder holder1 = (ThumbnailViewHolder) mainActivity.imageGrid.H(position, false);
+                    // The busy flag stops a second open while one is running, and the image itself
+                    // is opened on a new thread.
+                    if (holder1 != null && !mainActivity.busy) {
+                        long imageId = holder1.imageId;
+                        String imagePath = holder1.imagePath;
+                        OpenImageTask openImage = new OpenImageTask(mainActivity, imagePath, imageId);
+                        new Thread(openImage).start();
+                        mainActivity.setBusy(true);
+                        mainActivity.logEvent("grid");
+                    }
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public final void b(MotionEvent e) {
+        switch (kind) {
+            case 0:
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.pridatix.edit;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.google.android.gms.internal.ads.Ha;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Launch screen. It spins a progress image, may show an interstitial, and leaves through goToMain.
+ */
+public final class StartActivity extends AppContextHolder implements DialogListener, ActivityHost {
+
+    public static final int NO_BUILD = 0;
+
+    public final int minDisplayMs;
+
+    public final com.google.ads.mediation.d adListener;
+
+    public View spinnerView;
+    public RotateAnimation spinAnimation;
+    public int savedBuild;
+    public boolean isResumed;
+
+    public StartActivity() {
+        this.minDisplayMs = 330;
+        // -1 means not read yet. onCreate replaces it with the stored value, or -1 when none is
+        // stored.
+        this.savedBuild = -1;
+        this.adListener = new com.google.ads.mediation.d(this, 2);
+    }
+
+    public final void tryShowAd() {
+        this.initBilling();
+        if (this.billingHelper == null) {
+            this.goToMain();
+            return;
+        }
+        // Skip the ad if one was shown within the last three minutes.
+        if (System.currentTimeMillis() - this.billingHelper.loadedAt < 180000L) {
+            this.goToMain();
+            return;
+        }
+        InterstitialAdLoader adLoader = this.billingHelper;
+        L2.g.b(adLoader);
+        adLoader.load(this, this);
+    }
+
+    public final void requestAd(boolean successLike) {
+        a3.b_2.b();
+        // An ad is shown only while resumed. On failure or after onPause, the loaded ad is dropped
+        // and main opens directly.
+        if (!successLike || !this.isResumed) {
+            InterstitialAdLoader adLoader1 = this.billingHelper;
+            if (adLoader1 != null) {
+                adLoader1.interstitialAd = null;
+            }
+            goToMain();
+            return;
+        }
+        InterstitialAdLoader adLoader1 = this.billingHelper;
+        L2.g.b(adLoader1);
+        Ha interstitial = adLoader1.interstitialAd;
+        L2.g.b(interstitial);
+        interstitial.b(adListener);
+        InterstitialAdLoader adLoader2 = this.billingHelper;
+        L2.g.b(adLoader2);
+        Ha interstitial2 = adLoader2.interstitialAd;
+        L2.g.b(interstitial2);
+        interstitial2.c(this);
+        InterstitialAdLoader adLoader3 = this.billingHelper;
+        L2.g.b(adLoader3);
+        adLoader3.loadedAt = System.currentTimeMillis();
+    }
+
+    public final void loadAd() {
+        // Subscribers never get an ad.
+        if (this.billingState.subscribed) {
+            this.goToMain();
+            return;
+        }
+
+        N1.T_2 adState = this.adsState.q;
+        // Reuses the existing state when a() is true. Otherwise a fresh state is fetched and the
+        // launch runs on the loader's executor.
+        if (adState != null && adState.a()) {
+            this.tryShowAd();
+            return;
+        }
+        N1.S_2 service = this.adsState;
+        service.getClass();
+
+        R1.D_2 request = new R1.D_2(12);
+        // Fetch the ad service's state holder.
+        service.q = (N1.T_2) ((N1.L_2) N1.b_2.b(this)
+                .w).a();
+        K1.e_2 onFormClosedCallback = new K1.e_2(service, this, this, 28, false);
+        G0.f_2 afterSuccess = new G0.f_2(26, this);
+        N1.T_2 state = service.q;
+        // f is set under lock d before h is assigned and the launch is queued.
+        synchronized (state.d) {
+            state.f = true;
+        }
+        state.h = request;
+        N1.b_2 loader = state.b;
+        loader.getClass();
+        G0.m_2 formLauncher =
+                new G0.m_2(
+                        loader, this, request, onFormClosedCallback, afterSuccess, 1, false);
+        ((Executor) loader.s).execute(formLauncher);
+    }
+
+    /**
+     * Stops the spinner before leaving. finish() keeps this screen out of the back stack.
+     */
+    public final void goToMain() {
+        if (this.spinnerView != null) {
+            this.spinnerView.clearAnimation();
+        }
+        this.startActivity(new Intent(this, (Class) MainActivity.class));
+        this.finish();
+    }
+
+    @Override
+    public final void onValue(int resultCode) {
+        // Cleared before checkState so no request looks outstanding. A non-zero code is tracked,
+        // e.g. "STORE_ERROR_3".
+        this.billingState.pendingRequest = null;
+        if (resultCode != 0) {
+            this.trackError("STORE_ERROR_" + resultCode);
+        }
+        this.billingState.checkState(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_start);
+        this.setupInsets();
+
+        savedBuild = ((SharedPreferences) this.prefsHolder.r)
+                .getInt("origBuild", -1);
+
+        // Only runs when nothing is stored (-1 < 0). savedBuild stays -1 for this run, so the
+        // logged value is "-1".
+        if (this.savedBuild < StartActivity.NO_BUILD) {
+            G0.f_2 holder = this.prefsHolder;
+            int build = this.minDisplayMs;
+            // Persist the build.
+            SharedPreferences prefs = (SharedPreferences) holder.r;
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt("origBuild", build);
+            editor.apply();
+        }
+
+        this.logEvent("origBuild", Integer.toString(this.savedBuild));
+
+        if (this.billingState.client != null) {
+
+            this.billingState.checkState(this);
+        }
+        // A spin animation on the spinner image.
+        this.spinnerView = this.findViewById(R.id.spinner);
+        // Pivot type 1 is relative to self, so 0.5f, 0.5f turns the view about its centre. A
+        // repeat count of -1 repeats forever, at one turn per 1000 ms.
+        RotateAnimation spin = new RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f);
+        this.spinAnimation = spin;
+        spin.setInterpolator(new LinearInterpolator());
+        L2.g.b(this.spinAnimation);
+        this.spinAnimation.setRepeatCount(-1);
+        L2.g.b(this.spinAnimation);
+        this.spinAnimation.setDuration(1000L);
+        if (this.spinnerView != null) {
+            this.spinnerView.startAnimation((Animation) this.spinAnimation);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Cleared here so requestAd never shows an ad after onPause.
+        this.isResumed = false;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.isResumed = true;
+    }
+
+    public final void setImageView(View view) {
+        this.spinnerView = view;
+    }
+}

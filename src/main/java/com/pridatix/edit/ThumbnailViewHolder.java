@@ -1,0 +1,20 @@
+package com.pridatix.edit;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public final class ThumbnailViewHolder extends j0.a0_2
+{
+	/**
+	 * Volatile because ThumbnailLoadTask reads imageId on a background thread to detect that the
+	 * holder was rebound.
+	 */
+	public volatile long imageId;
+	public volatile String imagePath;
+	public ImageView thumbnail;
+
+	public ThumbnailViewHolder(View container)
+	{
+		super(container);
+	}
+}

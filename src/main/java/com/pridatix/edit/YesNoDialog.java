@@ -1,0 +1,80 @@
+package com.pridatix.edit;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.util.Log;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Two-button confirmation dialog. The attached context must implement BooleanCallback, and
+ * cancelling the dialog reports false to it.
+ */
+public class YesNoDialog extends DialogFragment {
+
+    public int messageId;
+    public BooleanCallback myObserver;
+
+    @Override
+    public final Dialog C() {
+        // English defaults are kept if a resource lookup throws, so the dialog always has text to
+        // show.
+        String label_for_yes = "Yes";
+        String label_for_no = "No";
+        String string_message = "Leave without saving?";
+        Context context = f();
+        try {
+            Resources resources = context.getResources();
+            label_for_yes = resources.getString(R.string.yes);
+            label_for_no = resources.getString(R.string.no);
+            // This lookup runs last, so a bad messageId keeps the localized button labels with the
+            // English message.
+            string_message = resources.getString(messageId);
+        } catch (Exception ex) {
+            Log.e("dlgYesNo", "getString", ex);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        // The second listener argument tells the buttons apart: 0 for yes, 1 for no.
+        builder.setMessage(string_message)
+                .setPositiveButton(label_for_yes, new BooleanClickListener(this, 0))
+                .setNegativeButton(label_for_no, new BooleanClickListener(this, 1));
+        return builder.create();
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        myObserver.onToggle(false);
+    }
+
+    @Override
+    public final void r(Context context) {
+        super.r(context);
+        // Fails at attach time when the context cannot receive the result.
+        if (!(context instanceof BooleanCallback)) {
+            throw new ClassCastException("Activity must implement YesNoDialog.Observer");
+        }
+        myObserver = (BooleanCallback) context;
+    }
+
+    @Override
+    public final void u() {
+        myObserver = null;
+        super.u();
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+        // Button colours are set after the superclass call, because AlertDialog only has its
+        // buttons once its content is built.
+        int color = y.b_2.a(i(), R.color.theme_fg);
+        AlertDialog dialog = (AlertDialog) q0;
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(color);
+    }
+
+}
