@@ -24,8 +24,8 @@ import com.pridatix.edit.SessionState
 import com.pridatix.edit.BillingStatus
 import com.pridatix.edit.BillingManager
 import com.pridatix.edit.ConsentResultHandler
-import com.pridatix.edit.ProductDetailsCallback
-import com.pridatix.edit.BillingRunnable
+import com.pridatix.edit.BillingListener
+import com.pridatix.edit.UiPostTask
 
 import java.util.ArrayList
 import java.util.EnumMap
@@ -40,7 +40,7 @@ import org.json.JSONArray
 class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2, N1.M_2, Y1.e_2, U2.b_2,
     Q0.b_2, R1.U1_2, androidx.activity.result.b_2<Any?>, EditMarker, Pf, j.x0_2, V3 {
 
-    constructor(params: G0.f_2) : this(5, params.r as q_2)
+    constructor(params: TaggedWrapper) : this(5, params.target as q_2)
 
     /**
      * A null array gives an empty list; entries that are not JSON objects are skipped.
@@ -172,7 +172,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
     override fun get(): Any {
         return when (kind) {
             12 -> {
-                val context = (target as G0.f_2).r as Context
+                val context = (target as TaggedWrapper).target as Context
                 K1.e_2(context, R1.C_2(12), R1.D_2(11), 15)
             }
             else -> {
@@ -183,7 +183,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
     }
 
     override fun h(d: Y1.d) {
-        (target as ConsentResultHandler).handle(d)
+        (target as ConsentResultHandler).a(d)
     }
 
     override fun i(f: Float): Boolean {
@@ -223,7 +223,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
         if (result.a == 0) {
             val manager = target as BillingManager
             manager.billingSession = null
-            val params = G0.f_2(3, false)
+            val params = TaggedWrapper(3, false)
             val products = arrayOf<Any?>(K0.l_2())
             // The array holds one newly built element, so this loop finds no null here.
             for (index in products.indices) {
@@ -245,16 +245,16 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
             if (productTypes.size > 1) {
                 throw IllegalArgumentException("All products should be of the same product type.")
             }
-            params.r = q_2.j(productList)
-            if (params.r == null) {
+            params.target = q_2.j(productList)
+            if (params.target == null) {
                 throw IllegalArgumentException("Product list must be set to a non empty list.")
             }
-            manager.billingClient.c(TaggedWrapper(params), ProductDetailsCallback(manager))
+            manager.billingClient.c(TaggedWrapper(params), BillingListener(manager))
         } else {
             Log.e("BILLING", "Unable to connect to billing service")
             (target as BillingManager).purchaseState = BillingStatus.STORE_ERROR
             val manager = target as BillingManager
-            manager.handler.post(BillingRunnable(manager, 3))
+            manager.handler.post(UiPostTask(manager, 3))
         }
     }
 
@@ -268,10 +268,10 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
     }
 
     fun initGlCapabilities() {
-        if (SessionState.sInstance == null) {
-            SessionState.sInstance = SessionState()
+        if (SessionState.instance == null) {
+            SessionState.instance = SessionState()
         }
-        val g = SessionState.sInstance!!
+        val g = SessionState.instance!!
         // GL limits are read once per SessionState; GLES20 calls need a current GL context on the
         // calling thread.
         if (!g.enabled) {

@@ -2,18 +2,18 @@ package com.pridatix.edit;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 
-import androidx.fragment.app.j_2;
 
-public class AboutDialogFragment extends j_2
+public class AboutDialogFragment extends androidx.fragment.app.DialogFragment
 {
 	@Override
-	public final Dialog C()
+	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		Context context = f();
+		Context context = getContext();
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 		Resources res = context.getResources();
 
@@ -26,16 +26,16 @@ public class AboutDialogFragment extends j_2
 	}
 
 	@Override
-	public final void x()
+	public final void onStart()
 	{
-		super.x();
+		super.onStart();
 
 		// Applies one accent color to all three buttons after super.x().
-		int accentColor = y.b_2.a(i(), 2131034144);
+		int accentColor = androidx.core.content.ContextCompat.getColor(requireContext(), 2131034144);
 
-		((AlertDialog) q0).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(accentColor);
-		((AlertDialog) q0).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(accentColor);
-		((AlertDialog) q0).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(accentColor);
+		((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(accentColor);
+		((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(accentColor);
+		((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(accentColor);
 	}
 
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -12,13 +14,13 @@ import java.util.HashMap;
  * Album adapter. Class responsible for setting the content of individual Views in the RecyclerView
  */
 
-public final class AlbumAdapter extends j0.A_2 {
+public final class AlbumAdapter extends RecyclerView.Adapter {
 
     public K0.u_2 data; // data which determines the data displayed (bucketCount, buckets, albums);
     public AlbumsActivity activity;
 
     @Override
-    public final void c(j0.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
         K0.u_2 data = this.data;
         // Row 0 always shows the all-pictures title with data.b as its count and never reads
@@ -38,7 +40,7 @@ public final class AlbumAdapter extends j0.A_2 {
     }
 
     @Override
-    public final j0.a0_2 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself.
         View itemView = inflater.inflate(R.layout.list_item_album, parent, false);
@@ -50,7 +52,7 @@ public final class AlbumAdapter extends j0.A_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return ((ArrayList) data.c).size();
     }
 

@@ -74,7 +74,7 @@ public final class AlbumLoader implements Runnable {
             default: {
                 activity.progressView.setVisibility(View.GONE);
                 activity.albums.getClass();
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

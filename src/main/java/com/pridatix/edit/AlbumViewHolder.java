@@ -1,6 +1,8 @@
 package com.pridatix.edit;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
@@ -8,7 +10,7 @@ import android.widget.TextView;
  *
  */
 
-public final class AlbumViewHolder extends j0.a0_2 {
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     /**
      * Title, count and overlay views, filled in by AlbumAdapter.
      */

@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,7 @@ import java.util.List;
  * Base activity holding shared billing, ad and analytics state. billingState is only set in
  * onCreate, so methods that read it must not run earlier.
  */
-public abstract class AppContextHolder extends f.h_2 implements IntValueListener {
+public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatActivity implements IntValueListener {
 
     public final Handler handler;
 
@@ -25,13 +26,10 @@ public abstract class AppContextHolder extends f.h_2 implements IntValueListener
     public final com.google.ads.mediation.d adsLoader;
     public InterstitialAdLoader billingHelper;
     public DisplayMetrics metrics;
-    public G0.f_2 viewTransition;
+    public TaggedWrapper viewTransition;
     public FirebaseAnalytics analytics;
 
     public AppContextHolder() {
-        ((i1.G_2) u.s).e("androidx:appcompat", new f.f_2(this));
-        final f.g fullyConstructed = new f.g(this);
-        n(fullyConstructed);
         handler = new Handler();
         // One instance per process, shared by every activity built on this class.
         if (N1.S_2.r == null) {
@@ -85,7 +83,7 @@ public abstract class AppContextHolder extends f.h_2 implements IntValueListener
     public final void showMessage(int msgId) {
         String text = getString(msgId);
         // Flags 0 gives a dialog with only the OK button.
-        MessageDialog.newInstance(text, 0).D(x(), "");
+        MessageDialog.newInstance(text, 0).show(getSupportFragmentManager(), "");
     }
 
     public void onMessage(String tag) {}
@@ -104,9 +102,9 @@ public abstract class AppContextHolder extends f.h_2 implements IntValueListener
                 // Only the first plan and its first entry supply the price.
                 K0.j_2 dp = (K0.j_2) (plans.isEmpty() ? null : plans.get(0));
                 if (dp != null) {
-                    x2.c_2 offerWrap = dp.b;
+                    TaggedWrapper offerWrap = dp.b;
                     if (offerWrap != null) {
-                        List shots = (ArrayList) offerWrap.r;
+                        List shots = (ArrayList) offerWrap.target;
                         if (shots != null) {
                             K0.i_2 as = (K0.i_2) (shots.isEmpty() ? null : shots.get(0));
                             if (as != null) {
@@ -162,10 +160,10 @@ public abstract class AppContextHolder extends f.h_2 implements IntValueListener
         metrics = getResources().getDisplayMetrics();
         // Created once per process from the application context, so it does not hold on to this
         // activity.
-        if (G0.f_2.s == null) {
-            (G0.f_2.s = new G0.f_2(29, false)).r = getApplicationContext().getSharedPreferences("userdata", 0);
+        if (TaggedWrapper.instance == null) {
+            (TaggedWrapper.instance = new TaggedWrapper(29, false)).target = getApplicationContext().getSharedPreferences("userdata", 0);
         }
-        viewTransition = G0.f_2.s;
+        viewTransition = TaggedWrapper.instance;
         // The first activity to start creates the billing manager, passing itself as both
         // arguments. Later activities reuse it.
         if (BillingManager.instance == null) {

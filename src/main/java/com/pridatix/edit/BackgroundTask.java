@@ -129,7 +129,7 @@ public final class BackgroundTask extends AsyncTask {
                     adapter.items = list == null ? ThumbnailAdapter.EMPTY : list;
                     int i2 = mainActivity.savedPosition;
                     if (i2 > 0) {
-                        mainActivity.gridLayoutManager.n0(i2);
+                        mainActivity.gridLayoutManager.scrollToPosition(i2);
                     }
                 } else {
                     ThumbnailAdapter adapter2 = mainActivity.adapter;
@@ -137,7 +137,7 @@ public final class BackgroundTask extends AsyncTask {
                 }
                 // Reset to -1 so a saved scroll position is restored at most once.
                 mainActivity.savedPosition = -1;
-                mainActivity.adapter.a.b();
+                mainActivity.adapter.notifyDataSetChanged();
                 mainActivity.showPermissionMessage(i);
                 // While not paused, any earlier executor is stopped and a new one runs StartupTask
                 // once after 15 seconds.

@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
@@ -16,12 +17,12 @@ public final class BillingListener {
     public void onSetupFinished(K0.g br) {
     }
 
-    public void onProductDetails(K0.g br, G0.f_2 plist) {
+    public void onProductDetails(K0.g br, TaggedWrapper plist) {
         BillingManager m = owner;
         // Only the first product is kept. An empty successful list falls through to the error path
         // below.
         if (br.a == 0) {
-            List productDetailsList = (List) plist.r;
+            List productDetailsList = (List) plist.target;
             if (productDetailsList.size() > 0) {
                 m.productDetails = (K0.k_2) productDetailsList.get(0);
                 m.purchaseState = BillingStatus.OK;

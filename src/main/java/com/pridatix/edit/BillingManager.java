@@ -102,7 +102,7 @@ public final class BillingManager
 	public final void refreshSubscription(StartActivity activityHost)
 	{
 		// True when a purchase token is stored.
-		boolean currentSubscribed = L2.g.a(this.subToken, "") == false;
+		boolean currentSubscribed = kotlin.jvm.internal.Intrinsics.areEqual(this.subToken, "") == false;
 
 		// Without a billing session, a connection is started and the stored token decides the
 		// state for now.
@@ -172,7 +172,7 @@ public final class BillingManager
 
 		// The token is written only when it changed, so a repeat query of the same purchase does
 		// not write to prefs.
-		if (L2.g.a(purchase.b(), this.subToken) == false)
+		if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.b(), this.subToken) == false)
 		{
 			this.subToken = purchase.b();
 			SharedPreferences.Editor editor = this.prefs.edit();

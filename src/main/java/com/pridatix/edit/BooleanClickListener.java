@@ -26,12 +26,12 @@ public final class BooleanClickListener implements DialogInterface.OnClickListen
         {
             case 0:
             {
-                yesNoDialog.observer.onToggle(true);
+                yesNoDialog.myObserver.onToggle(true);
                 break;
             }
             default:
             {
-                yesNoDialog.observer.onToggle(false);
+                yesNoDialog.myObserver.onToggle(false);
                 break;
             }
         }

@@ -42,8 +42,8 @@ public final class ClickHandler implements View.OnClickListener {
                         if (option == null) {
                             throw new RuntimeException("Undefined sub item");
                         }
-                        int optionIndex = option.index;
-                        int nameResId = option.nameResId;
+                        int optionIndex = option.value;
+                        int nameResId = option.label;
                         EditItem editItem = (EditItem) itemsById.get(toolPanel.currentItem);
                         if (editItem.mode == EditItem.MODE_OPTION) {
                             toolPanel.markSelected(optionIndex);
@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                         EditItem editItem2 = (EditItem) itemsById.get(toolPanel.currentItem);
                         if (editItem2.mode != EditItem.MODE_SLIDER || !toolPanel.stale) {
                             boolean z = id == R.id.btnH;
-                            toolPanel.selectItem(toolPanel.currentItem, z, true, true);
+                            toolPanel.finish(toolPanel.currentItem, z, true, true);
                             // btnH in recycler mode also clears the panel state and deselects the
                             // tool.
                             if (z && toolPanel.isRecyclerMode()) {

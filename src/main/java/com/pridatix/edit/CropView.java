@@ -1,7 +1,5 @@
 package com.pridatix.edit;
 
-import util.ButtonStyler;
-import colors.ColorResolver;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -75,8 +73,8 @@ public class CropView extends View {
         handleMargin = context.getResources().getDimension(R.dimen.crop_handle_margin);
         handleSize   = context.getResources().getDimension(R.dimen.crop_handle_size);
         strokeWidth  = context.getResources().getDimension(R.dimen.crop_stroke_width);
-        lineColor = ColorResolver.getColor(context, R.color.crop_lines);
-        backgroundColor = ColorResolver.getColor(context, R.color.crop_background);
+        lineColor = androidx.core.content.ContextCompat.getColor(context, R.color.crop_lines);
+        backgroundColor = androidx.core.content.ContextCompat.getColor(context, R.color.crop_background);
         paint.setColor(lineColor);
         paint.setStrokeWidth(strokeWidth);
     }
@@ -345,10 +343,10 @@ public class CropView extends View {
             else if (cropAspect == 0.0f) {
                 // Free aspect: each dragged edge is bounded by the image edge and by minSize from
                 // the opposite edge as it was at touch-down.
-                if ((dragMode & DRAG_LEFT) != 0)       cropRect.left   = ButtonStyler.clamp(touchDownRect.left   + dx, imageRect.left, touchDownRect.right - minSize);
-                else if ((dragMode & DRAG_RIGHT) != 0) cropRect.right  = ButtonStyler.clamp(touchDownRect.right  + dx, touchDownRect.left + minSize, imageRect.right);
-                if ((dragMode & DRAG_TOP) != 0)        cropRect.top    = ButtonStyler.clamp(touchDownRect.top    + dy, imageRect.top, touchDownRect.bottom - minSize);
-                else if ((dragMode & DRAG_BOTTOM) != 0) cropRect.bottom = ButtonStyler.clamp(touchDownRect.bottom + dy, touchDownRect.top + minSize, imageRect.bottom);
+                if ((dragMode & DRAG_LEFT) != 0)       cropRect.left   = androidx.core.math.MathUtils.clamp(touchDownRect.left   + dx, imageRect.left, touchDownRect.right - minSize);
+                else if ((dragMode & DRAG_RIGHT) != 0) cropRect.right  = androidx.core.math.MathUtils.clamp(touchDownRect.right  + dx, touchDownRect.left + minSize, imageRect.right);
+                if ((dragMode & DRAG_TOP) != 0)        cropRect.top    = androidx.core.math.MathUtils.clamp(touchDownRect.top    + dy, imageRect.top, touchDownRect.bottom - minSize);
+                else if ((dragMode & DRAG_BOTTOM) != 0) cropRect.bottom = androidx.core.math.MathUtils.clamp(touchDownRect.bottom + dy, touchDownRect.top + minSize, imageRect.bottom);
             }
             else {
                 // Fixed aspect: only corners resize, keeping the aspect ratio.

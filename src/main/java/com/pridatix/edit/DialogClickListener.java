@@ -24,7 +24,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (why == 0) {
-            activity.onMessage(dialog.N);
+            activity.onMessage(dialog.getTag());
         } else {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // The package URI selects this app's details page.
             intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
             ctx.startActivity(intent);
-            activity.onMessage(dialog.N);
+            activity.onMessage(dialog.getTag());
         }
     }
 }

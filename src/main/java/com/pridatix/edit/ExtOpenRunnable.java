@@ -3,7 +3,6 @@ package com.pridatix.edit;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
-import compat.ResourceColors;
 
 public final class ExtOpenRunnable implements Runnable {
 
@@ -23,17 +22,17 @@ public final class ExtOpenRunnable implements Runnable {
         if (!success) {
             Log.e("ExtEditActivity", "Cannot open " + uri.toString());
             MessageDialog.newInstance(activity.getString(2131689602), 0).show(activity.getSupportFragmentManager(), "dlgErrOpen");
-            activity.logEvent("FILE_READ_OPEN_EXT");
+            activity.trackError("FILE_READ_OPEN_EXT");
         } else {
             activity.fileOpened = true;
             // launchPending stays true whenever the launch is deferred, either because canLaunch
             // is false or because permission is being requested.
             activity.launchPending = true;
             if (activity.canLaunch) {
-                int permissionState = ResourceColors.checkPermission(activity, ExtEditActivity.REQUIRED_PERMISSION);
+                int permissionState = androidx.core.content.ContextCompat.checkSelfPermission(activity, ExtEditActivity.REQUIRED_PERMISSION);
                 // Any state other than 0 triggers a permission request with request code 1.
                 if (permissionState != 0) {
-                    ResourceColors.requestPermissions(activity, new String[]{ ExtEditActivity.REQUIRED_PERMISSION }, 1);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{ ExtEditActivity.REQUIRED_PERMISSION }, 1);
                 } else {
                     activity.launchPending = false;
                     activity.startActivity(new Intent(activity, EditActivity.class));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class FilterViewHolder extends j0.a0_2 implements View.OnClickListener
+public final class FilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
 	public final TextView label;
 	public final PhotoGridAdapter adapter;
@@ -38,28 +38,18 @@ public final class FilterViewHolder extends j0.a0_2 implements View.OnClickListe
 	public final void onClick(View view)
 	{
 		PhotoGridAdapter adapter = this.adapter;
-		j0.B_2 observer = adapter.a;
-		int position;
-		
-		RecyclerView parent = H_3;
-		j0.A_2 parentAdapter;
-
-		// The position stays -1 unless every check passes, and the click is then ignored.
-		if (null != I && parent != null && 
-				(parentAdapter = parent.getAdapter()) != null && 
-				(position = H_3.J((FilterViewHolder) this)) != -1 && 
-				I == parentAdapter)
-			position += 0;
-		else
-			position = -1;
+		PhotoGridAdapter observer = adapter;
+		// The position is -1 when the holder is not bound to this adapter, and the click is then
+		// ignored.
+		int position = getBindingAdapterPosition();
 
 		if (position != -1)
 		{
 			int previousSelection = adapter.selectedPosition;
 			adapter.selectedPosition = position;
 			// Both the new and the old rows are refreshed so both redraw their selection state.
-			observer.c(position);
-			observer.c(previousSelection);
+			observer.notifyItemChanged(position);
+			observer.notifyItemChanged(previousSelection);
 
 			ToolPanel panel = adapter.bitmapLoader;
 			int filterIndex = adapter.selectedPosition;
@@ -84,7 +74,7 @@ public final class FilterViewHolder extends j0.a0_2 implements View.OnClickListe
 				// tapped again.
 				if (panel.currentItem > 0)
 				{
-					panel.selectItem(panel.currentItem, false, filterMatch, filterMatch);
+					panel.finish(panel.currentItem, false, filterMatch, filterMatch);
 					panel.currentItem = 0;
 				}
 				// Tapping the active filter only closes it; a different filter is then opened.

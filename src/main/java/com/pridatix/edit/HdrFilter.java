@@ -36,7 +36,7 @@ public final class HdrFilter extends ToolPanel {
     }
 
     @Override
-    public final void onValue(int id, int progress) {
+    public final void onSliderChanged(int id, int progress) {
         final float factor = 10000f;
         // Progress is divided by 10000, so 5000 gives 0.5. toProgress does the reverse.
         float v = progress / factor;
@@ -99,7 +99,7 @@ public final class HdrFilter extends ToolPanel {
         // Records the reset values as a history entry and marks that push as already done.
         historyIndex = edit.push("hdr", hdrValues);
         skipPush = true;
-        host.controller.onLeave();
+        host.host.updateUndo();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class HdrFilter extends ToolPanel {
         if (historyIndex < 0) {
             historyIndex = edit.push("hdr", hdrValues);
             skipPush = true;
-            host.controller.onLeave();
+            host.host.updateUndo();
         }
     }
 

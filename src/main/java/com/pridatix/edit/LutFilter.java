@@ -113,7 +113,7 @@ public final class LutFilter extends ToolPanel {
     }
 
     @Override
-    public final void onValue(int id, int progress) {
+    public final void onSliderChanged(int id, int progress) {
         final float factor = 10000f;
         // Progress is divided by 10000 first, so 5000 becomes 0.5 before the lerp. The slider
         // spans strengths 0.5 to 1.0.
@@ -159,6 +159,6 @@ public final class LutFilter extends ToolPanel {
         } else {
             edit.set(lutDraft);
         }
-        host.controller.onLeave();
+        host.host.updateUndo();
     }
 }

@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -58,7 +59,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
 
         if (itemId == R.id.menuAbout) {
             AboutDialogFragment aboutDialog = new AboutDialogFragment();
-            aboutDialog.D(localActivity.x(), "dlgInfo");
+            aboutDialog.show(localActivity.getSupportFragmentManager(), "dlgInfo");
             localActivity.trackClick("about");
             return true;
         }
@@ -67,7 +68,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
             N1.S_2 requester = this.consentRequester;
             requester.getClass();
             a3.b_2.b();
-            PrivacyOptionsListener logger = new PrivacyOptionsListener();
+            PrivacyOptionsLogger logger = new PrivacyOptionsLogger();
             N1.j_2 consentManager = (N1.j_2) ((N1.L_2)
                 N1.b_2.b(localActivity).u).a();
             consentManager.getClass();
@@ -110,8 +111,8 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                         }
                         N1.b_2 builder = consentState.b;
                         R1.D_2 info = consentState.h;
-                        G0.f_2 cb =
-                            new G0.f_2(12, consentState);
+                        TaggedWrapper cb =
+                            new TaggedWrapper(12, consentState);
                         N1.S_2 status = new N1.S_2();
                         status.q = consentState;
                         builder.getClass();

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class MessageDialog extends androidx.fragment.app.j_2 {
+public class MessageDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * Text and flags travel in the argument bundle, which C reads back when the dialog is built.
@@ -16,22 +16,18 @@ public class MessageDialog extends androidx.fragment.app.j_2 {
         args.putString("message", text);
         args.putInt("flags", cmd);
         // Arguments can't be replaced once the fragment's state is saved
-        androidx.fragment.app.B_2 manager = imd.H;
-        if (manager != null && (manager.E || manager.F)) {
-            throw new IllegalStateException("Fragment already added and state has been saved");
-        }
-        imd.v = args;
+        imd.setArguments(args);
         return imd;
     }
 
     @Override
-    public final Dialog C() {
-        AppContextHolder context = (AppContextHolder)f();
-        String msg = v.getString("message");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AppContextHolder context = (AppContextHolder)getContext();
+        String msg = requireArguments().getString("message");
         AlertDialog.Builder imb = new AlertDialog.Builder(context)
                 .setMessage(msg)
                 .setPositiveButton(R.string.b_ok, new DialogClickListener(this, context, 0));
-        int flags = v.getInt("flags");
+        int flags = requireArguments().getInt("flags");
         final int MASK = 1;
         // Bit 0 set, as in flags 1 or 3, adds the neutral settings button. showMessage passes 0,
         // so it gets only OK.
@@ -43,17 +39,17 @@ public class MessageDialog extends androidx.fragment.app.j_2 {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        AppContextHolder context = (AppContextHolder)f();
+        AppContextHolder context = (AppContextHolder)getContext();
         // Cancelling reports with the same argument as the buttons, so the activity hears of every
         // dismissal.
-        context.onMessage(N);
+        context.onMessage(getTag());
     }
 
     @Override
-    public final void x() {
-        super.x();
-        int color = y.b_2.a(i(), R.color.c_auto);
-        AlertDialog aid = (AlertDialog)q0;
+    public final void onStart() {
+        super.onStart();
+        int color = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.c_auto);
+        AlertDialog aid = (AlertDialog)getDialog();
         aid.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
         aid.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
         aid.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(color);

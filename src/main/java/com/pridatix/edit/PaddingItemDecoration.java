@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-final public class PaddingItemDecoration extends j0.G_2
+final public class PaddingItemDecoration extends RecyclerView.ItemDecoration
 {
 	public Rect offsets = new Rect();
 
@@ -13,9 +13,9 @@ final public class PaddingItemDecoration extends j0.G_2
 	 * Every item gets the same offsets; the super call's result is overwritten.
 	 */
 	@Override
-	public final void c(Rect target, View view, RecyclerView parent, j0.W_2 state)
+	public final void getItemOffsets(Rect target, View view, RecyclerView parent, RecyclerView.State state)
 	{
-		super.c(target, view, parent, state);
+		super.getItemOffsets(target, view, parent, state);
 		target.set(offsets);
 	}
 }

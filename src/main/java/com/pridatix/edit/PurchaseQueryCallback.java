@@ -32,8 +32,8 @@ public final class PurchaseQueryCallback
 		boolean clearTokenOnFailure = this.clearTokenOnFailure;
 		ActivityHost activity = this.activity;
 
-		L2.g.e(result, "result");
-		L2.g.e(purchasesList, "purchasesList");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
 
 		// A non-zero result code or an empty list both count as not subscribed.
 		if (result.a != 0 || purchasesList.size() <= 0)
@@ -55,7 +55,7 @@ public final class PurchaseQueryCallback
 		{
 			// Only the first purchase is examined.
 			Object obj = purchasesList.get(0);
-			L2.g.d(obj, "get(...)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 			Purchase purchase = (Purchase)obj;
 			
 			manager.handlePurchase(purchase);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Class which handles TouchEvents for both AlbumsActivity and MainActivity
  */
 
-public final class RecyclerTouchListener implements j0.L_2 {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     /**
      * Kind 0 serves the album list and any other kind the image grid. The owner must be the
      * matching type, or the casts below throw.
@@ -30,19 +30,19 @@ public final class RecyclerTouchListener implements j0.L_2 {
     }
 
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         switch (kind) {
             case 0:
                 M0.b_2 owner = (M0.b_2) this.owner;
-                View child = recyclerView.B(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // Only touches on a child that the gesture detector accepts count as taps.
                 if (child != null && gestureDetector.onTouchEvent(e)) {
-                    j0.a0_2 p = RecyclerView.M(child);
+                    RecyclerView.ViewHolder p = recyclerView.getChildViewHolder(child);
                     int position = -1;
                     // Position stays -1 when the child has no holder.
-                    if (p != null) position = p.b();
+                    if (p != null) position = p.getAdapterPosition();
                     AlbumsActivity activity = (AlbumsActivity) owner.r;
-                    AlbumViewHolder albumViewHolder = (AlbumViewHolder) activity.albumList.H(position, false);
+                    AlbumViewHolder albumViewHolder = (AlbumViewHolder) activity.albumList.findViewHolderForLayoutPosition(position);
                     if (albumViewHolder != null) {
                         // The overlay shows at once, and the selection itself runs later on the
                         // activity's handler.
@@ -55,15 +55,15 @@ public final class RecyclerTouchListener implements j0.L_2 {
                 break;
 
             default:
-                View child1 = recyclerView.B(e.getX(), e.getY());
+                View child1 = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child1 != null && gestureDetector.onTouchEvent(e)) {
                     StoragePermissionCallback callback = (StoragePermissionCallback) this.owner;
 
-                    j0.a0_2 p1 = RecyclerView.M(child1);
+                    RecyclerView.ViewHolder p1 = recyclerView.getChildViewHolder(child1);
                     int position = -1;
-                    if (p1 != null) position = p1.b();
+                    if (p1 != null) position = p1.getAdapterPosition();
                     MainActivity mainActivity = callback.activity;
-                    ThumbnailViewHolder holder1 = (ThumbnailViewHolder) mainActivity.imageGrid.H(position, false);
+                    ThumbnailViewHolder holder1 = (ThumbnailViewHolder) mainActivity.imageGrid.findViewHolderForLayoutPosition(position);
                     // The busy flag stops a second open while one is running, and the image itself
                     // is opened on a new thread.
                     if (holder1 != null && !mainActivity.busy) {
@@ -72,7 +72,7 @@ public final class RecyclerTouchListener implements j0.L_2 {
                         OpenImageTask openImage = new OpenImageTask(mainActivity, imagePath, imageId);
                         new Thread(openImage).start();
                         mainActivity.setBusy(true);
-                        mainActivity.logEvent("grid");
+                        mainActivity.trackClick("grid");
                     }
                     return true;
                 }
@@ -82,7 +82,7 @@ public final class RecyclerTouchListener implements j0.L_2 {
     }
 
     @Override
-    public final void b(MotionEvent e) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         switch (kind) {
             case 0:
                 break;
@@ -90,5 +90,9 @@ public final class RecyclerTouchListener implements j0.L_2 {
             default:
                 break;
         }
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -46,8 +46,8 @@ public class SavedActivity extends AppContextHolder implements View.OnClickListe
             }
             case R.id.btnDelete: {
                 YesNoDialog dialog = new YesNoDialog();
-                dialog.messageResId = R.string.delete_confirm;
-                dialog.D(this.x(), "dlgYesNo");
+                dialog.messageId = R.string.delete_confirm;
+                dialog.show(this.getSupportFragmentManager(), "dlgYesNo");
                 this.trackClick("delete");
                 return;
             }

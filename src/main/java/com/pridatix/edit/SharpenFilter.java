@@ -23,7 +23,7 @@ public final class SharpenFilter extends ToolPanel {
     }
 
     @Override
-    public final void onValue(int id, int progress) {
+    public final void onSliderChanged(int id, int progress) {
         final float factor = 10000f;
         // Progress 10000 gives u of 1. The slider spans strengths 0 to 2.
         float u = progress / factor;
@@ -51,7 +51,7 @@ public final class SharpenFilter extends ToolPanel {
         // Records the reset values as a history entry and marks that push as already done.
         historyIndex = edit.push("usm", sharpenValues);
         skipPush = true;
-        host.controller.onLeave();
+        host.host.updateUndo();
     }
 
     @Override

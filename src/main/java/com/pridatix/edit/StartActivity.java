@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public final class StartActivity extends AppContextHolder implements DialogListe
             return;
         }
         InterstitialAdLoader adLoader = this.billingHelper;
-        L2.g.b(adLoader);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader);
         adLoader.load(this, this);
     }
 
@@ -65,17 +66,17 @@ public final class StartActivity extends AppContextHolder implements DialogListe
             return;
         }
         InterstitialAdLoader adLoader1 = this.billingHelper;
-        L2.g.b(adLoader1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader1);
         Ha interstitial = adLoader1.interstitialAd;
-        L2.g.b(interstitial);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(interstitial);
         interstitial.b(adListener);
         InterstitialAdLoader adLoader2 = this.billingHelper;
-        L2.g.b(adLoader2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader2);
         Ha interstitial2 = adLoader2.interstitialAd;
-        L2.g.b(interstitial2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(interstitial2);
         interstitial2.c(this);
         InterstitialAdLoader adLoader3 = this.billingHelper;
-        L2.g.b(adLoader3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader3);
         adLoader3.loadedAt = System.currentTimeMillis();
     }
 
@@ -101,7 +102,7 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         service.q = (N1.T_2) ((N1.L_2) N1.b_2.b(this)
                 .w).a();
         K1.e_2 onFormClosedCallback = new K1.e_2(service, this, this, 28, false);
-        G0.f_2 afterSuccess = new G0.f_2(26, this);
+        TaggedWrapper afterSuccess = new TaggedWrapper(26, this);
         N1.T_2 state = service.q;
         // f is set under lock d before h is assigned and the launch is queued.
         synchronized (state.d) {
@@ -144,16 +145,16 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         this.setContentView(R.layout.activity_start);
         this.setupInsets();
 
-        savedBuild = ((SharedPreferences) this.prefsHolder.r)
+        savedBuild = ((SharedPreferences) this.viewTransition.target)
                 .getInt("origBuild", -1);
 
         // Only runs when nothing is stored (-1 < 0). savedBuild stays -1 for this run, so the
         // logged value is "-1".
         if (this.savedBuild < StartActivity.NO_BUILD) {
-            G0.f_2 holder = this.prefsHolder;
+            TaggedWrapper holder = this.viewTransition;
             int build = this.minDisplayMs;
             // Persist the build.
-            SharedPreferences prefs = (SharedPreferences) holder.r;
+            SharedPreferences prefs = (SharedPreferences) holder.target;
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("origBuild", build);
             editor.apply();
@@ -172,9 +173,9 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         RotateAnimation spin = new RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f);
         this.spinAnimation = spin;
         spin.setInterpolator(new LinearInterpolator());
-        L2.g.b(this.spinAnimation);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(this.spinAnimation);
         this.spinAnimation.setRepeatCount(-1);
-        L2.g.b(this.spinAnimation);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(this.spinAnimation);
         this.spinAnimation.setDuration(1000L);
         if (this.spinnerView != null) {
             this.spinnerView.startAnimation((Animation) this.spinAnimation);

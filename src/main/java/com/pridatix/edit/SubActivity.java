@@ -207,6 +207,6 @@ public final class SubActivity extends AppContextHolder implements View.OnClickL
         // The price string is inserted as given, without parsing, as the single format argument.
         textView.setText(String.format(string, Arrays.copyOf(new Object[]{str}, 1)));
         t_2 callback = new t_2(this, 2);
-        r().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.LruCache;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
@@ -15,27 +18,27 @@ import java.util.concurrent.RejectedExecutionException;
 /**
  * Each item's timestamp serves as both its stable item id and its MediaStore image id.
  */
-public final class ThumbnailAdapter extends j0.A_2
+public final class ThumbnailAdapter extends RecyclerView.Adapter
 {
 	public static final ArrayList EMPTY = new ArrayList(0);
 	public MainActivity activity;
-	public x2.c_2 cache;
+	public TaggedWrapper cache;
 	public List items;
 
 	@Override
-	public final int a()
+	public final int getItemCount()
 	{
 		return items.size();
 	}
 
 	@Override
-	public final long b(int position)
+	public final long getItemId(int position)
 	{
 		return ((TimestampedValue) items.get(position)).timestamp;
 	}
 
 	@Override
-	public final void c(j0.a0_2 holder, int position)
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
 		TimestampedValue item = (TimestampedValue) items.get(position);
@@ -49,7 +52,7 @@ public final class ThumbnailAdapter extends j0.A_2
 		viewHolder.imageId = item.timestamp;
 		viewHolder.imagePath = item.value;
 
-		Bitmap cachedPhoto = (Bitmap) ((LruCache) cache.r).get(viewHolder.imageId);
+		Bitmap cachedPhoto = (Bitmap) ((LruCache) cache.target).get(viewHolder.imageId);
 		
 		if(cachedPhoto != null)
 		{
@@ -71,7 +74,7 @@ public final class ThumbnailAdapter extends j0.A_2
 	}
 
 	@Override
-	public final j0.a0_2 d(ViewGroup parent)
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View grid = LayoutInflater.from(parent.getContext()).inflate(2131427376, parent, false);
 		ThumbnailViewHolder viewHolder = new ThumbnailViewHolder(grid);

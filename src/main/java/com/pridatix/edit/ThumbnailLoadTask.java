@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.content.ContentUris;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -103,8 +104,8 @@ public final class ThumbnailLoadTask extends AsyncTask
 		{
 			ImageView thumbnail = holder.thumbnail;
 			thumbnail.setImageBitmap(bitmap);
-			x2.c_2 cacheWrapper = adapter.cache;
-			LruCache cache = (LruCache) cacheWrapper.r;
+			TaggedWrapper cacheWrapper = adapter.cache;
+			LruCache cache = (LruCache) cacheWrapper.target;
 			long key = (int) imageId;
 			// Stored under a boxed Long key, the same type the adapter's lookup uses.
 			cache.put(key, bitmap);

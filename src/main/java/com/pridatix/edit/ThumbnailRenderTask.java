@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -60,8 +61,8 @@ final public class ThumbnailRenderTask extends AsyncTask
 			ImageView thumbView = holder.thumbnail;
 			thumbView.setImageBitmap(bmp);
 
-			x2.c_2 cacheWrapper = adapter.bitmapCache;
-			LruCache cache = (LruCache) cacheWrapper.r;
+			TaggedWrapper cacheWrapper = adapter.bitmapCache;
+			LruCache cache = (LruCache) cacheWrapper.target;
 			// Keyed by position + 1, the same filter id passed to renderInto.
 			long key = position + 1;
 			cache.put(key, bitmap);

@@ -1,9 +1,11 @@
 package com.pridatix.edit;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
-public final class ThumbnailViewHolder extends j0.a0_2
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder
 {
 	/**
 	 * Volatile because ThumbnailLoadTask reads imageId on a background thread to detect that the

@@ -141,7 +141,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         if (isRecyclerMode())
         {
             adapters.clear();
-            ((LruCache) bitmapCache.lruCache).evictAll();
+            ((LruCache) bitmapCache.target).evictAll();
         }
         if (historyIndex >= 0 && !skipPush)
             edit.pop();
@@ -168,7 +168,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         if (titleRes != 0)
         {
             EditActivity editActivity = host.activity;
-            editActivity.showMessage(editActivity.getResources().getString(titleRes), false);
+            editActivity.showText(editActivity.getResources().getString(titleRes), false);
         }
     }
 
@@ -208,22 +208,22 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 // In recycler mode, buildItems must already have created the adapters for both
                 // sides.
                 PhotoGridAdapter adapter = adapters.get(false);
-                adapter.selectedIndex = -1;
+                adapter.selectedPosition = -1;
                 adapter.notifyDataSetChanged();
                 PhotoGridAdapter adapter2 = adapters.get(true);
-                adapter2.selectedIndex = -1;
+                adapter2.selectedPosition = -1;
                 adapter2.notifyDataSetChanged();
             }
             applyEdit();
             if (refresh)
-                host.previewer.refresh();
+                host.host.refresh();
         }
         updateVisibility(itemsById.get(id), false);
         // A single-item panel has no item row to go back to, so the whole panel closes.
         if (items.size() <= 1 && !isEmpty())
         {
             clearState();
-            host.showPanel(false);
+            host.deselect(false);
         }
         currentItem = 0;
     }
@@ -452,7 +452,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
     {
     }
 
-    public void onOptionChanged(int value)
+    public void onItemChanged(int value)
     {
     }
 
@@ -599,29 +599,29 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             int size = items.size();
             int margin = ToolSelector.computeMargin(host.panelWidth, Math.round(getResources().getDimension(2131099749)), size);
             if (side)
-                ((SpacingDecoration) host.panelsAlt.get(Boolean.TRUE)).offsets = new Rect(0, margin, 0, margin);
+                ((PaddingItemDecoration) host.panelsAlt.get(Boolean.TRUE)).offsets = new Rect(0, margin, 0, margin);
             else
-                ((SpacingDecoration) host.panelsAlt.get(Boolean.FALSE)).offsets = new Rect(margin, 0, margin, 0);
+                ((PaddingItemDecoration) host.panelsAlt.get(Boolean.FALSE)).offsets = new Rect(margin, 0, margin, 0);
             for (int i = 0; i < size; i++)
             {
                 EditItem editItem = items.get(i);
                 itemsById.put(editItem.id, editItem);
             }
             RecyclerView recyclerView = ((PanelViews) host.panels.get(side)).recyclerView;
-            ((LruCache) bitmapCache.lruCache).evictAll();
+            ((LruCache) bitmapCache.target).evictAll();
             // One adapter per side, kept until clearState clears the map.
             if (!adapters.containsKey(side))
             {
                 PhotoGridAdapter adapter = new PhotoGridAdapter();
                 adapter.itemCount = 0;
-                adapter.selectedIndex = -1;
+                adapter.selectedPosition = -1;
                 int thumbSize = Math.round(host.context.getResources().getDimension(2131099750));
-                adapter.thumbSize = thumbSize;
+                adapter.thumbnailSize = thumbSize;
                 // dark gray placeholder shown until a thumbnail is rendered
-                adapter.placeholder = Bitmap.createBitmap(thumbSize, thumbSize, Bitmap.Config.ARGB_8888);
-                adapter.placeholder.eraseColor(-12303292);
-                adapter.renderer = this;
-                adapter.cache = bitmapCache;
+                adapter.placeholderBitmap = Bitmap.createBitmap(thumbSize, thumbSize, Bitmap.Config.ARGB_8888);
+                adapter.placeholderBitmap.eraseColor(-12303292);
+                adapter.bitmapLoader = this;
+                adapter.bitmapCache = bitmapCache;
                 adapters.put(side, adapter);
             }
             recyclerView.setLayoutManager(layoutManagers.get(side));

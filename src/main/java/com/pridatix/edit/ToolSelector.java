@@ -1,5 +1,6 @@
 package com.pridatix.edit;
 
+import app.bridge.TaggedWrapper;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -32,7 +33,7 @@ final public class ToolSelector implements View.OnClickListener
 	public HashMap viewToItem;
 	public HashMap viewsById;
 	public int panelWidth;
-	public G0.f_2 transition;
+	public TaggedWrapper transition;
 	public EditActivity activity;
 	public EditActivity context;
 	public Handler handler;
@@ -139,7 +140,7 @@ final public class ToolSelector implements View.OnClickListener
 			btn.setOnClickListener(this);
 			int drawableRes = tagged.iconRes;
 			int id = tagged.id;
-			drawable = z.i_2.a(resources, drawableRes, null);
+			drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableRes, null);
 			btn.setBackground(drawable);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) btn.getLayoutParams();
 
@@ -221,14 +222,14 @@ final public class ToolSelector implements View.OnClickListener
 				animateScroll(scrollDirection, true, portrait);
 
 				ToolPanel gridPanel = currentTool;
-				HashMap gridAdapters = gridPanel.gridAdapters;
-				if (gridPanel.hasGrid() && gridAdapters.containsKey(Boolean.TRUE) && gridAdapters.containsKey(Boolean.FALSE))
+				HashMap gridAdapters = gridPanel.adapters;
+				if (gridPanel.isRecyclerMode() && gridAdapters.containsKey(Boolean.TRUE) && gridAdapters.containsKey(Boolean.FALSE))
 				{
 					// Copy the grid selection from the other orientation
 					PhotoGridAdapter gridAdapter = (PhotoGridAdapter) gridAdapters.get(portrait);
 					int position = gridAdapter.selectedPosition = ((PhotoGridAdapter) gridAdapters.get(!portrait)).selectedPosition;
-					gridAdapter.a.b();
-					((PanelViews) gridPanel.toolSelector.panels.get(portrait)).recyclerView.g0(position);
+					gridAdapter.notifyDataSetChanged();
+					((PanelViews) gridPanel.host.panels.get(portrait)).recyclerView.scrollToPosition(position);
 				}
 			}
 		}
@@ -280,7 +281,7 @@ final public class ToolSelector implements View.OnClickListener
 	 */
 	public final void deselect(boolean selectionChanged)
 	{
-		G0.f_2 transition = this.transition;
+		TaggedWrapper transition = this.transition;
 		if (selectedId == 0)
 			return;
 
@@ -315,7 +316,7 @@ final public class ToolSelector implements View.OnClickListener
 		{
 			if (currentTool.currentItem != 0)
 			{
-				currentTool.selectItem(currentTool.currentItem, false, true, true);
+				currentTool.finish(currentTool.currentItem, false, true, true);
 			}
 			else
 			{

@@ -2,6 +2,7 @@ package com.pridatix.edit;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -19,13 +20,13 @@ public class YesNoDialog extends DialogFragment {
     public BooleanCallback myObserver;
 
     @Override
-    public final Dialog C() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // English defaults are kept if a resource lookup throws, so the dialog always has text to
         // show.
         String label_for_yes = "Yes";
         String label_for_no = "No";
         String string_message = "Leave without saving?";
-        Context context = f();
+        Context context = getContext();
         try {
             Resources resources = context.getResources();
             label_for_yes = resources.getString(R.string.yes);
@@ -50,8 +51,8 @@ public class YesNoDialog extends DialogFragment {
     }
 
     @Override
-    public final void r(Context context) {
-        super.r(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Fails at attach time when the context cannot receive the result.
         if (!(context instanceof BooleanCallback)) {
             throw new ClassCastException("Activity must implement YesNoDialog.Observer");
@@ -60,18 +61,18 @@ public class YesNoDialog extends DialogFragment {
     }
 
     @Override
-    public final void u() {
+    public final void onDetach() {
         myObserver = null;
-        super.u();
+        super.onDetach();
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onStart() {
+        super.onStart();
         // Button colours are set after the superclass call, because AlertDialog only has its
         // buttons once its content is built.
-        int color = y.b_2.a(i(), R.color.theme_fg);
-        AlertDialog dialog = (AlertDialog) q0;
+        int color = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.theme_fg);
+        AlertDialog dialog = (AlertDialog) getDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(color);
