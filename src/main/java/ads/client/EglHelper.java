@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.Fd;
 import com.pridatix.edit.ConfigChooser;
 import com.pridatix.edit.EditPanelBase;
 import com.pridatix.edit.ExportCallback;
-import com.pridatix.edit.SizeConfigChooser;
+import com.pridatix.edit.EglConfigChooser;
 import com.pridatix.edit.YuvFilterCallback;
 
 import java.lang.ref.WeakReference;
@@ -432,11 +432,11 @@ public final class EglHelper implements services.Provider {
             ConfigChooser configChooser = editPanel.configChooser;
             EGL10 chooserEgl = (EGL10) this.second;
             EGLDisplay chooserDisplay = (EGLDisplay) this.third;
-            SizeConfigChooser sizeChooser = (SizeConfigChooser) configChooser;
+            EglConfigChooser sizeChooser = (EglConfigChooser) configChooser;
             int[] configCount = new int[1];
             // The first pass passes a null array only to count matches. The second fetches exactly
             // that many.
-            if (!chooserEgl.eglChooseConfig(chooserDisplay, sizeChooser.configSpec, null, 0, configCount)) {
+            if (!chooserEgl.eglChooseConfig(chooserDisplay, sizeChooser.configAttribs, null, 0, configCount)) {
                 throw new IllegalArgumentException("eglChooseConfig failed");
             }
             int numConfigs = configCount[0];
@@ -444,7 +444,7 @@ public final class EglHelper implements services.Provider {
                 throw new IllegalArgumentException("No configs match configSpec");
             }
             EGLConfig[] configs = new EGLConfig[numConfigs];
-            if (!chooserEgl.eglChooseConfig(chooserDisplay, sizeChooser.configSpec, configs, numConfigs, configCount)) {
+            if (!chooserEgl.eglChooseConfig(chooserDisplay, sizeChooser.configAttribs, configs, numConfigs, configCount)) {
                 throw new IllegalArgumentException("eglChooseConfig#2 failed");
             }
             int index = 0;
@@ -456,13 +456,13 @@ public final class EglHelper implements services.Provider {
                     break;
                 }
                 config = configs[index];
-                int depth = sizeChooser.findConfigAttrib(chooserEgl, chooserDisplay, config, 12325);
-                int stencil = sizeChooser.findConfigAttrib(chooserEgl, chooserDisplay, config, 12326);
+                int depth = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12325);
+                int stencil = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12326);
                 if (depth >= sizeChooser.depthSize && stencil >= 0) {
-                    int red = sizeChooser.findConfigAttrib(chooserEgl, chooserDisplay, config, 12324);
-                    int green = sizeChooser.findConfigAttrib(chooserEgl, chooserDisplay, config, 12323);
-                    int blue = sizeChooser.findConfigAttrib(chooserEgl, chooserDisplay, config, 12322);
-                    int alpha = sizeChooser.findConfigAttrib(chooserEgl, chooserDisplay, config, 12321);
+                    int red = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12324);
+                    int green = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12323);
+                    int blue = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12322);
+                    int alpha = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12321);
                     if (red == sizeChooser.redSize && green == sizeChooser.greenSize
                             && blue == sizeChooser.blueSize && alpha == sizeChooser.alphaSize) {
                         break;
@@ -484,7 +484,7 @@ public final class EglHelper implements services.Provider {
             int[] attribs = new int[3];
             contextFactory.getClass();
             attribs[0] = 12440;
-            int glVersion = attribs[1] = ((EditPanelBase) contextFactory.target).glVersion;
+            int glVersion = attribs[1] = ((EditPanelBase) contextFactory.target).eglContextClientVersion;
             attribs[2] = 12344;
             // The new context shares objects with no other context.
             this.sixth = contextEgl.eglCreateContext(contextDisplay, config, noContext,

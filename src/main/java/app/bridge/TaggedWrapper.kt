@@ -1,5 +1,8 @@
 package app.bridge
 
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.opengl.GLES20
@@ -9,9 +12,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.LruCache
 import android.view.MenuItem
+import android.view.View
 import android.widget.TextView
 
-import androidx.core.widget.NestedScrollView
+import widget.NestedScrollView
 
 import com.google.android.gms.internal.ads.Pf
 import com.google.android.gms.internal.ads.V3
@@ -24,8 +28,10 @@ import com.pridatix.edit.SessionState
 import com.pridatix.edit.BillingStatus
 import com.pridatix.edit.BillingManager
 import com.pridatix.edit.ConsentResultHandler
+import com.pridatix.edit.StartActivity
 import com.pridatix.edit.BillingListener
 import com.pridatix.edit.UiPostTask
+import com.pridatix.edit.ViewHideListener
 
 import java.util.ArrayList
 import java.util.EnumMap
@@ -38,7 +44,7 @@ import org.json.JSONArray
 
 // Multi-purpose adapter: [kind] selects which role [target] plays.
 class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2, N1.M_2, Y1.e_2, U2.b_2,
-    Q0.b_2, R1.U1_2, androidx.activity.result.b_2<Any?>, EditMarker, Pf, j.x0_2, V3 {
+    Q0.b_2, R1.U1_2, androidx.activity.result.b_2<Any?>, EditMarker, Pf, j.x0_2, V3, Y1.f_2 {
 
     constructor(params: TaggedWrapper) : this(5, params.target as q_2)
 
@@ -183,7 +189,26 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
     }
 
     override fun h(d: Y1.d) {
-        (target as ConsentResultHandler).a(d)
+        when (kind) {
+            // The menu's consent retry (target: the consent information) has ended.
+            12 -> {
+                val state = target as N1.T_2
+                synchronized(state.e) { state.g = false }
+            }
+            else -> (target as ConsentResultHandler).a(d)
+        }
+    }
+
+    override fun f() {
+        when (kind) {
+            // Consent information is up to date at launch: the consent form, if one is required,
+            // comes next, and its close goes on to ConsentResultHandler.
+            26 -> N1.j_2.e(target as Activity, ConsentResultHandler(target as StartActivity))
+            else -> {
+                val state = target as N1.T_2
+                synchronized(state.e) { state.g = false }
+            }
+        }
     }
 
     override fun i(f: Float): Boolean {
@@ -207,6 +232,29 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
         (target as NestedScrollView).t.abortAnimation()
     }
 
+    /**
+     * Slides the options panel in (visibility VISIBLE) or out across the screen, from the right
+     * on the portrait side and from the left on the other; target keeps the running animator.
+     */
+    fun l(view: View, visibility: Int, margin: Int, portrait: Boolean) {
+        val width = if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels
+        val away = ((width + margin) * if (portrait) 1 else -1).toFloat()
+        val animator = if (visibility == View.VISIBLE) ObjectAnimator.ofFloat(view, View.TRANSLATION_X, away, 0f)
+            else ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, away)
+        val listener = ViewHideListener()
+        listener.view = view
+        listener.visibilityAfter = visibility
+        animator.addListener(listener)
+        animator.duration = 200L
+        target = animator
+        animator.start()
+    }
+
+    /** Stops a running slide where it is. */
+    fun m() {
+        (target as? Animator)?.cancel()
+    }
+
     fun flushFragmentState() {
         (target as androidx.fragment.app.o_2).t.L()
     }
@@ -219,8 +267,8 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
 
     fun onBillingSetupFinished(result: K0.g) {
         // Only response code 0 goes on to query products; any other code sets STORE_ERROR and
-        // posts BillingRunnable.
-        if (result.a == 0) {
+        // posts UiPostTask.
+        if (result.responseCode == 0) {
             val manager = target as BillingManager
             manager.billingSession = null
             val params = TaggedWrapper(3, false)

@@ -16,13 +16,13 @@ import java.util.HashMap;
 
 public final class AlbumAdapter extends RecyclerView.Adapter {
 
-    public K0.u_2 data; // data which determines the data displayed (bucketCount, buckets, albums);
+    public billing.EntryHolder data; // data which determines the data displayed (bucketCount, buckets, albums);
     public AlbumsActivity activity;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
-        K0.u_2 data = this.data;
+        billing.EntryHolder data = this.data;
         // Row 0 always shows the all-pictures title with data.b as its count and never reads
         // data.c. The item count is the size of data.c, so its first entry only reserves this row.
         if (position == 0) {
@@ -33,7 +33,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         else {
             String key = (String) ((ArrayList) data.c).get(position);
             // A key that is missing from data.d gives a null album and throws on the next line.
-            NamedValue album = (NamedValue) ((HashMap) data.d).get(key);
+            NamedValue album = (NamedValue) ((HashMap) data.entries).get(key);
             viewHolder.titleView.setText(album.label);
             viewHolder.countView.setText(Integer.toString(album.count));
         }

@@ -26,13 +26,13 @@ public final class AlbumLoader implements Runnable {
     public final void run() {
         switch (task) {
             case 0: {
-                K0.u_2 model = activity.albums;
+                billing.EntryHolder model = activity.albums;
                 // Reset before the scan so a repeated load does not add to the previous results.
                 model.e = null;
                 model.b = 0;
                 ArrayList<String> aids = (ArrayList<String>) model.c;
                 aids.clear();
-                HashMap<String, NamedValue> alb = (HashMap<String, NamedValue>) model.d;
+                HashMap<String, NamedValue> alb = (HashMap<String, NamedValue>) model.entries;
                 alb.clear();
                 String[] args = {"_data", "bucket_id", "bucket_display_name"};
                 ContentResolver resolver = activity.getContentResolver();
@@ -68,7 +68,7 @@ public final class AlbumLoader implements Runnable {
                     curs.close();
                 }
                 // Posted even when the query returns null, so the progress view is always hidden.
-                activity.albumView.post(new AlbumLoader(activity, 1));
+                activity.albumList.post(new AlbumLoader(activity, 1));
             }
             break;
             default: {

@@ -13,7 +13,7 @@ public final class AlbumSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        K0.u_2 model = activity.albums;
+        billing.EntryHolder model = activity.albums;
         int i = index;
         // Position 0 is the null "all albums" entry, so it clears the selection instead of reading
         // the list.

@@ -95,9 +95,9 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
     public final boolean openSubscription(String caller) {
         BillingManager bd = billingState;
         String price = null;
-        K0.k_2 pd = bd.productDetails;
+        K0.k_2 pd = bd.billingSession;
         if (pd != null) {
-            List plans = pd.h;
+            List plans = pd.subscriptionOffers;
             if (plans != null) {
                 // Only the first plan and its first entry supply the price.
                 K0.j_2 dp = (K0.j_2) (plans.isEmpty() ? null : plans.get(0));
@@ -151,7 +151,7 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
     public void onValue(int result) {
         // Any billing result detaches this activity as the listener, so UiPostTask skips it
         // afterwards.
-        billingState.listener = null;
+        billingState.appContext = null;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class BillingListener {
         BillingManager m = owner;
         // Only the first product is kept. An empty successful list falls through to the error path
         // below.
-        if (br.a == 0) {
+        if (br.responseCode == 0) {
             List productDetailsList = (List) plist.target;
             if (productDetailsList.size() > 0) {
-                m.productDetails = (K0.k_2) productDetailsList.get(0);
+                m.billingSession = (K0.k_2) productDetailsList.get(0);
                 m.purchaseState = BillingStatus.OK;
                 m.handler.post(new UiPostTask(m, 1));
             }
@@ -33,7 +33,7 @@ public final class BillingListener {
         }
         // Also runs after a failed request, unless product details arrived from an earlier
         // request.
-        if (m.productDetails == null) {
+        if (m.billingSession == null) {
             Log.e("BILLING", "Unable to get product details");
             m.purchaseState = BillingStatus.PRODUCT_ERROR;
             m.handler.post(new UiPostTask(m, 2));
@@ -44,7 +44,7 @@ public final class BillingListener {
         // Stays false only for response codes 5 and 6, which get reported
         boolean sayFinish = false;
         BillingManager m = owner;
-        int responseCode = result.a;
+        int responseCode = result.responseCode;
         if (responseCode == 0 && purchases != null && purchases.size() > 0) {
             // More than one purchase in a single update is treated as fatal.
             if (purchases.size() != 1) {
@@ -54,12 +54,12 @@ public final class BillingListener {
             Purchase purchase = purchases.get(0);
             m.handlePurchase(purchase);
             sayFinish = true;
-        } else if ((responseCode = result.a) != 6 && responseCode != 5) {
+        } else if ((responseCode = result.responseCode) != 6 && responseCode != 5) {
             sayFinish = true;
         }
         SubActivity a = m.activity;
         if (a != null) {
-            responseCode = result.a;
+            responseCode = result.responseCode;
             if (!sayFinish) {
                 a.trackError("SUB_" + responseCode);
             }

@@ -29,6 +29,9 @@ public final class BillingManager
 	public volatile boolean subscribed;
 	public volatile BillingStatus purchaseState;
 	public final K0.c_2 billingClient;
+	/** Passed to the owner's onValue when the first state request is delivered. */
+	public int retryCount;
+	public Runnable pendingRequest;
 
 	public static BillingManager instance;
 
@@ -109,7 +112,7 @@ public final class BillingManager
 		if (this.billingSession == null)
 		{
 			K0.c_2 client = this.billingClient;
-			client.d(this.ackRetry);
+			client.startConnection(this.ackRetry);
 
 			this.subscribed = currentSubscribed;
 

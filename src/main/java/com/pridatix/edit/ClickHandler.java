@@ -120,14 +120,8 @@ public final class ClickHandler implements View.OnClickListener {
             // if there is one.
             default: {
                 Toolbar toolbar = (Toolbar) this.target;
-                j.O0_2 actionViewHolder = toolbar.e0;
-                i.o_2 collapsibleView = actionViewHolder == null ? null : actionViewHolder.r;
-                if (collapsibleView != null) {
-                    collapsibleView.collapseActionView();
-                    return;
-                } else {
-                    return;
-                }
+                toolbar.collapseActionView();
+                return;
             }
         }
     }

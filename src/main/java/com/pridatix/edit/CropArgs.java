@@ -3,7 +3,7 @@ package com.pridatix.edit;
 /**
  * Crop state; the default rect 0,0,1,1 covers the whole normalized image.
  */
-public class CropArgs extends FuiWidget$Args {
+public class CropArgs extends FuiWidget.Args {
     public CropArgs() {
     }
 

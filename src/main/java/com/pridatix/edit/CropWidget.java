@@ -17,13 +17,13 @@ public final class CropWidget extends ToolPanel {
             0f,
             0f,
             100f,
-            1f,
-            0.75f,
             1.3333334f,
-            0.6666667f,
+            0.75f,
             1.5f,
+            0.6666667f,
+            1.7777778f,
             0.5625f,
-            1.7777778f
+            1f
     };
 
     public CropWidget(ToolSelector host) {

@@ -18,7 +18,7 @@ public final class EditItem {
     public int step;
     public String text;
     public int extra;
-    public List children;
+    public List<ToolOption> children;
 
     /**
      * Root item: id is always 1 and mode MODE_OPTION.

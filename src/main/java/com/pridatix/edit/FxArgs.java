@@ -2,7 +2,7 @@ package com.pridatix.edit;
 
 // parameters for an effect.
 @SuppressWarnings("WeakerAccess")
-public class FxArgs extends FuiWidget$Args {
+public class FxArgs extends FuiWidget.Args {
     /**
      * id selects the effect. val defaults to 0.5, val2 and val3 to 0.
      */

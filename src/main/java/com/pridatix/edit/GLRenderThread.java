@@ -52,7 +52,7 @@ public final class GLRenderThread extends Thread
 	{
 		this.eglHelper = new EglHelper(5);
 
-		this.eglHelper.context = this.viewRef;
+		this.eglHelper.first = this.viewRef;
 
 		this.hasEglContext = false;
 		this.hasEglSurface = false;
@@ -238,7 +238,7 @@ public final class GLRenderThread extends Thread
 									{
 										try
 										{
-											eglHelper.initEgl();
+											eglHelper.start();
 										}
 										catch (RuntimeException thrown)
 										{
@@ -337,8 +337,8 @@ public final class GLRenderThread extends Thread
 				{
 					EglHelper helper = this.eglHelper;
 					
-					GL gl = ((EGLContext)helper.eglContext).getGL();
-					EditPanelBase view = (EditPanelBase)((WeakReference)helper.context).get();
+					GL gl = ((EGLContext)helper.sixth).getGL();
+					EditPanelBase view = (EditPanelBase)((WeakReference)helper.first).get();
 					
 					int configFlags = 0;
 					GlLogWrapper logWrapper;
@@ -381,7 +381,7 @@ public final class GLRenderThread extends Thread
 					if (view != null)
 					{
 						EditMarker marker = view.renderer;
-						Object config = this.eglHelper.config;
+						Object config = this.eglHelper.fifth;
 
 						((TaggedWrapper)marker).initGlCapabilities();
 					}
@@ -412,9 +412,9 @@ public final class GLRenderThread extends Thread
 				EglHelper helper = this.eglHelper;
 				
 				int error;
-				if (!((EGL10)helper.holder).eglSwapBuffers((EGLDisplay)helper.display, (EGLSurface)helper.surface))
+				if (!((EGL10)helper.second).eglSwapBuffers((EGLDisplay)helper.third, (EGLSurface)helper.fourth))
 				{
-					error = ((EGL10)helper.holder).eglGetError();
+					error = ((EGL10)helper.second).eglGetError();
 				}
 				else
 				{
@@ -539,7 +539,7 @@ public final class GLRenderThread extends Thread
 		if (hasEglSurface)
 		{
 			hasEglSurface = false;
-			eglHelper.destroySurface();
+			eglHelper.destroySurfaceImp();
 		}
 	}
 	

@@ -4,7 +4,7 @@ package com.pridatix.edit;
  * HDR tool parameters. The copy constructor lets the panel edit a draft without touching the
  * committed values.
  */
-public class HdrSettings extends FuiWidget$Args {
+public class HdrSettings extends FuiWidget.Args {
     float mic;
     float mac;
     float top;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.ln;
 public final class InterstitialAdLoader {
 
     public static final R1.D_2 lock = new R1.D_2(15);
-    public static volatile InterstitialAdLoader INSTANCE;
+    public static volatile InterstitialAdLoader instance;
 
     public boolean loading;
     public Ha interstitialAd;

@@ -36,7 +36,7 @@ public final class PurchaseQueryCallback
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
 
 		// A non-zero result code or an empty list both count as not subscribed.
-		if (result.a != 0 || purchasesList.size() <= 0)
+		if (result.responseCode != 0 || purchasesList.size() <= 0)
 		{
 			manager.subscribed = false;
 			

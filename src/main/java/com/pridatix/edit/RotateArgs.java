@@ -1,7 +1,7 @@
 package com.pridatix.edit;
 
 @SuppressWarnings("WeakerAccess")
-public class RotateArgs extends FuiWidget$Args {
+public class RotateArgs extends FuiWidget.Args {
     /**
      * Set by the slider and kept within -20..20.
      */

@@ -3,7 +3,7 @@ package com.pridatix.edit;
 /**
  * rot is in degrees, taken from RotateFilter.ROTATIONS. 0 means unrotated.
  */
-public class RotateSettings extends FuiWidget$Args {
+public class RotateSettings extends FuiWidget.Args {
     int rot;
 
     public RotateSettings() {

@@ -4,7 +4,7 @@ package com.pridatix.edit;
  * val defaults to 1 within the 0 to 2 range of SharpenFilter's slider. thres and stdev have no
  * slider there.
  */
-public class SharpenSettings extends FuiWidget$Args {
+public class SharpenSettings extends FuiWidget.Args {
     float val;
     float thres;
     float stdev;

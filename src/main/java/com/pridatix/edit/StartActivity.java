@@ -136,7 +136,7 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         if (resultCode != 0) {
             this.trackError("STORE_ERROR_" + resultCode);
         }
-        this.billingState.checkState(this);
+        this.billingState.refreshSubscription(this);
     }
 
     @Override
@@ -162,9 +162,9 @@ public final class StartActivity extends AppContextHolder implements DialogListe
 
         this.logEvent("origBuild", Integer.toString(this.savedBuild));
 
-        if (this.billingState.client != null) {
+        if (this.billingState.billingClient != null) {
 
-            this.billingState.checkState(this);
+            this.billingState.refreshSubscription(this);
         }
         // A spin animation on the spinner image.
         this.spinnerView = this.findViewById(R.id.spinner);

@@ -19,23 +19,23 @@ public final class UiPostTask implements Runnable {
         BillingManager p = owner;
         switch (delta) {
             case 0: {
-                p.owner.onValue(p.retryCount);
+                p.appContext.onValue(p.retryCount);
                 break;
             }
             case 1: {
                 // The listener is read when the task runs, so one cleared in the meantime gets
                 // nothing.
-                final IntValueListener l = p.listener;
+                final IntValueListener l = p.appContext;
                 if (l != null) l.onValue(0);
                 break;
             }
             case 2: {
-                final IntValueListener l = p.listener;
+                final IntValueListener l = p.appContext;
                 if (l != null) l.onValue(-2);
                 break;
             }
             default: {
-                final IntValueListener l = p.listener;
+                final IntValueListener l = p.appContext;
                 if (l != null) l.onValue(-1);
                 break;
             }

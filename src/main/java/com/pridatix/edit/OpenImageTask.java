@@ -1,0 +1,52 @@
+package com.pridatix.edit;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies a gallery picture to the engine's input on its own thread, then opens the editor; a
+ * picture that cannot be read is shown and tracked.
+ */
+public final class OpenImageTask implements Runnable {
+    public final MainActivity activity;
+    public final String imagePath;
+    public final long imageId;
+
+    public OpenImageTask(MainActivity activity, String imagePath, long imageId) {
+        this.activity = activity;
+        this.imagePath = imagePath;
+        this.imageId = imageId;
+    }
+
+    @Override
+    public final void run() {
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
+        if (copy(activity, uri, activity.originalFilePath)) {
+            activity.handler2.post(new StartupTask(3, activity));
+        } else {
+            activity.showError("FILE_READ_OPEN", R.string.err_open_file);
+        }
+    }
+
+    /** Copies the picture at uri to the file at path; false when it cannot be read. */
+    public static boolean copy(Context context, Uri uri, String path) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(path)) {
+            byte[] buf = new byte[65536];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (Exception e) {
+            Log.e("MediaUtils", "copy " + uri, e);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,430 @@
+package com.pridatix.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The edit screen and each tool, through EditActivity and the engine stand-in (ShadowEdit). */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest
+{
+	ActivityController<EditActivity> controller;
+	EditActivity activity;
+	ToolSelector tools;
+
+	@Before
+	public void openPicture() throws Exception
+	{
+		Context context = ApplicationProvider.getApplicationContext();
+		try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), ShadowEdit.INPUT_NAME)))
+		{
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Edit.instance = null;
+		controller = Robolectric.buildActivity(EditActivity.class).setup();
+		activity = controller.get();
+		tools = activity.toolSelector;
+		idle();
+	}
+
+	@After
+	public void close()
+	{
+		controller.pause().stop().destroy();
+	}
+
+	void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	PanelViews views()
+	{
+		return (PanelViews) tools.panels.get(tools.portrait);
+	}
+
+	ToolPanel open(int toolId)
+	{
+		((View) ((Map) tools.viewsById.get(tools.portrait)).get(toolId)).performClick();
+		idle();
+		return tools.currentTool;
+	}
+
+	void item(ToolPanel panel, int id)
+	{
+		for (Map.Entry<View, EditItem> entry : panel.viewItems.entrySet())
+			if (entry.getValue().id == id && entry.getKey().getParent() == views().buttonContainerB)
+				entry.getKey().performClick();
+	}
+
+	void option(ToolPanel panel, int value)
+	{
+		panel.buttonsBySide.get(tools.portrait).get(value).performClick();
+	}
+
+	void slide(ToolPanel panel, int progress)
+	{
+		SeekBar bar = panel.seekBars.get(tools.portrait);
+		bar.setProgress(progress);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+	}
+
+	void ok()
+	{
+		views().frameContainerA.findViewById(R.id.btnH).performClick();
+		idle();
+	}
+
+	void cancel()
+	{
+		views().frameContainerA.findViewById(R.id.btnV).performClick();
+		idle();
+	}
+
+	/** The engine stand-in's last logged call, such as "push flip FlipArgs{dir=1}". */
+	static String lastCall()
+	{
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Edit");
+		return logs.get(logs.size() - 1).msg;
+	}
+
+	int count()
+	{
+		return activity.edit.count();
+	}
+
+	void touch(View view, int action, float x, float y)
+	{
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	@Test
+	public void cropCommitsTheDraggedRectOfTheChosenAspectAndCancelKeepsIt()
+	{
+		CropWidget crop = (CropWidget) open(1);
+		CropView view = activity.cropView;
+		assertEquals(View.VISIBLE, view.getVisibility());
+		assertEquals(400f / 300f, view.imgAspect, 1e-4);
+		option(crop, 9);
+		assertEquals(1f, view.cropAspect, 0);
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		RectF rect = new RectF(view.cropRect);
+		touch(view, MotionEvent.ACTION_DOWN, rect.right, rect.bottom);
+		touch(view, MotionEvent.ACTION_MOVE, rect.right - 40, rect.bottom - 40);
+		touch(view, MotionEvent.ACTION_UP, rect.right - 40, rect.bottom - 40);
+		ok();
+
+		assertTrue(lastCall(), lastCall().startsWith("push crop CropArgs{aspect=9 "));
+		CropArgs args = crop.committed;
+		// a square on a 4:3 picture, anchored at its top-left corner, which stays put
+		assertEquals(4f / 3f, args.h / args.w, 0.01);
+		assertEquals(0.125f, args.x, 0.01);
+		assertEquals(1f - args.h, args.y, 0.01);
+		assertTrue(args.w < 0.74f);
+		assertEquals(View.GONE, view.getVisibility());
+		assertTrue(activity.undoButton.isEnabled());
+
+		open(1);
+		assertTrue(crop.buttonsBySide.get(tools.portrait).get(9).isSelected());
+		option(crop, 3);
+		assertEquals(4f / 3f, view.cropAspect, 1e-4);
+		cancel();
+		assertEquals(9, crop.committed.aspect);
+		assertEquals(1, count());
+		assertEquals(0, tools.selectedId);
+	}
+
+	@Test
+	public void rotateChoicesShareOneEntryAndCancelDropsIt()
+	{
+		ToolPanel rotate = open(2);
+		assertEquals("Rotate", activity.fadeText.getText().toString());
+		option(rotate, 3);
+		assertEquals("push quickRot RotateSettings{rot=90}", lastCall());
+		option(rotate, 4);
+		assertEquals("set RotateSettings{rot=180}", lastCall());
+		ok();
+		assertEquals(1, count());
+
+		open(2);
+		option(rotate, 2);
+		assertEquals(2, count());
+		cancel();
+		assertEquals(1, count());
+		assertEquals(180, ((RotateFilter) rotate).rotValues.rot);
+	}
+
+	@Test
+	public void straightenPreviewsTheAngleAndPushesItOnOk()
+	{
+		ToolPanel straighten = open(3);
+		assertEquals("setView 3 0.0", lastCall());
+		assertEquals(View.GONE, views().optionsPanel.getVisibility());
+		slide(straighten, 2500);
+		assertEquals("setView 3 10.0", lastCall());
+		ok();
+		assertEquals(1, count());
+		assertEquals("setView 1 0.0", lastCall());
+		assertTrue(ShadowLog.getLogsForTag("Edit").stream().anyMatch(l -> l.msg.equals("push freeRot RotateArgs{rot=10.0}")));
+
+		slide(open(3), 9000);
+		cancel();
+		assertEquals(1, count());
+	}
+
+	@Test
+	public void flipPushesTheDirectionAndCancelRestoresTheCommittedOne()
+	{
+		ToolPanel flip = open(4);
+		option(flip, 2);
+		assertEquals("push flip FlipArgs{dir=1}", lastCall());
+		ok();
+		open(4);
+		option(flip, 3);
+		cancel();
+		assertTrue(ShadowLog.getLogsForTag("Edit").stream().anyMatch(l -> l.msg.equals("set FlipArgs{dir=1}")));
+		assertEquals("pop ", lastCall());
+		assertEquals(1, count());
+	}
+
+	@Test
+	public void adjustSlidersShareOneEntryCancelRestoresAndTheToolSlidesOut()
+	{
+		ToolPanel adjust = open(5);
+		assertEquals(View.VISIBLE, views().optionsPanel.getVisibility());
+		item(adjust, 2);
+		assertEquals(5000, adjust.seekBars.get(tools.portrait).getProgress());
+		slide(adjust, 7500);
+		assertEquals("push adjust ColorAdjust{con=0.0 sat=1.5 gamma=1.0 expo=0.0 temp=0.5}", lastCall());
+		ok();
+		item(adjust, 4);
+		slide(adjust, 0);
+		assertEquals("set ColorAdjust{con=0.0 sat=1.5 gamma=1.0 expo=-2.0 temp=0.5}", lastCall());
+		cancel();
+		assertEquals("set ColorAdjust{con=0.0 sat=1.5 gamma=1.0 expo=0.0 temp=0.5}", lastCall());
+
+		open(5);
+		assertEquals(0, tools.selectedId);
+		assertEquals(View.GONE, views().optionsPanel.getVisibility());
+		assertEquals(1, count());
+	}
+
+	@Test
+	public void balanceSliderSetsItsChannelGain()
+	{
+		ToolPanel balance = open(6);
+		item(balance, 2);
+		slide(balance, 2500);
+		assertEquals("push balance BrushParams{r=1.0 g=0.5 b=1.0 pres=1.0}", lastCall());
+		ok();
+		item(balance, 2);
+		assertEquals(2500, balance.seekBars.get(tools.portrait).getProgress());
+	}
+
+	@Test
+	public void hdrPushesOnOpenAndCancelSetsTheCommittedValues()
+	{
+		ToolPanel hdr = open(7);
+		assertEquals("push hdr HdrSettings{mic=0.5 mac=0.5 top=0.2 stdev=0.5}", lastCall());
+		assertTrue(activity.undoButton.isEnabled());
+		item(hdr, 3);
+		slide(hdr, 9000);
+		assertEquals("set HdrSettings{mic=0.5 mac=0.5 top=0.9 stdev=0.5}", lastCall());
+		cancel();
+		assertEquals("set HdrSettings{mic=0.5 mac=0.5 top=0.2 stdev=0.5}", lastCall());
+		assertEquals(1, count());
+	}
+
+	@Test
+	public void sharpenOpensItsSliderAtOnceAndOkCloses()
+	{
+		ToolPanel sharpen = open(8);
+		slide(sharpen, 10000);
+		assertEquals("set SharpenSettings{val=2.0 thres=0.0 stdev=1.0}", lastCall());
+		ok();
+		assertEquals(0, tools.selectedId);
+		assertEquals(1, count());
+		assertEquals(2f, ((SharpenFilter) sharpen).sharpenValues.val, 0);
+	}
+
+	@Test
+	public void vignetteSliderMovesBothRadiiAndCancelRestores()
+	{
+		ToolPanel vignette = open(9);
+		slide(vignette, 0);
+		assertEquals("set VignetteArgs{val1=1.3 val2=1.8}", lastCall());
+		cancel();
+		assertEquals("set VignetteArgs{val1=1.0 val2=1.5}", lastCall());
+		assertEquals(1, count());
+	}
+
+	RecyclerView.ViewHolder holder(int position)
+	{
+		RecyclerView list = views().recyclerView;
+		list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 2000, 200);
+		return list.findViewHolderForAdapterPosition(position);
+	}
+
+	@Test
+	public void lutListShowsEngineThumbnailsAndAPresetWithItsStrength()
+	{
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ToolPanel lut = open(10);
+		FilterViewHolder first = (FilterViewHolder) holder(0);
+		idle();
+		assertEquals("Cordoba", first.label.getText().toString());
+		assertTrue(ShadowLog.getLogsForTag("Edit").stream().anyMatch(l -> l.msg.startsWith("filterThumb 103 ")));
+		assertNotNull(((android.util.LruCache) lut.bitmapCache.target).get(1L));
+
+		holder(2).itemView.performClick();
+		assertEquals("push lut LutSettings{val=1.0 id=105}", lastCall());
+		slide(lut, 0);
+		assertEquals("set LutSettings{val=0.5 id=105}", lastCall());
+		ok();
+		assertEquals(0, tools.selectedId);
+		assertEquals(1, count());
+	}
+
+	@Test
+	public void effectWithOptionsEditsAChannelThenCommits()
+	{
+		ToolPanel fx = open(11);
+		FilterViewHolder mirror = (FilterViewHolder) holder(0);
+		assertTrue(((android.graphics.drawable.BitmapDrawable) mirror.thumbnail.getDrawable()).getBitmap() != fx.adapters.get(false).placeholderBitmap);
+		holder(7).itemView.performClick();
+		assertEquals("push fx FxArgs{val=0.5 val2=0.167 val3=0.5 id=302}", lastCall());
+		option(fx, 2);
+		slide(fx, 10000);
+		assertEquals("set FxArgs{val=0.5 val2=1.0 val3=0.5 id=302}", lastCall());
+		ok();
+		ok();
+		assertEquals(1f, ((FxWidget) fx).original.val2, 0);
+		assertEquals(0, tools.selectedId);
+	}
+
+	@Test
+	public void turningTheScreenKeepsTheOpenToolItsItemAndSlider()
+	{
+		ToolPanel adjust = open(5);
+		item(adjust, 2);
+		slide(adjust, 7500);
+		Configuration land = new Configuration(activity.getResources().getConfiguration());
+		land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(land);
+		idle();
+		assertTrue(tools.portrait);
+		assertEquals(View.VISIBLE, views().panelBar.getVisibility());
+		assertEquals(View.GONE, ((PanelViews) tools.panels.get(false)).panelBar.getVisibility());
+		assertEquals(7500, adjust.seekBars.get(true).getProgress());
+		assertTrue(((View) ((Map) tools.viewsById.get(true)).get(5)).isSelected());
+		assertSame(adjust, tools.currentTool);
+	}
+
+	@Test
+	public void undoPopsTheLastEntryAndFollowsTheCount()
+	{
+		assertFalse(activity.undoButton.isEnabled());
+		option(open(4), 2);
+		ok();
+		assertTrue(activity.undoButton.isEnabled());
+		activity.undoButton.performClick();
+		assertEquals(0, count());
+		assertFalse(activity.undoButton.isEnabled());
+	}
+
+	@Test
+	public void zoomRunsInAndBackOutToTheResetView()
+	{
+		activity.findViewById(R.id.btnZoom).performClick();
+		activity.editPanel.getAnimation().getTransformation(0, new android.view.animation.Transformation());
+		activity.editPanel.getAnimation().getTransformation(1000, new android.view.animation.Transformation());
+		assertEquals("setPanAndZoom 0.0 0.0 2.0", lastCall());
+		activity.findViewById(R.id.btnZoom).performClick();
+		activity.editPanel.getAnimation().getTransformation(2000, new android.view.animation.Transformation());
+		activity.editPanel.getAnimation().getTransformation(3000, new android.view.animation.Transformation());
+		assertEquals("setPanAndZoom 0.0 0.0 1.0", lastCall());
+		assertFalse(activity.zoomed);
+	}
+
+	@Test
+	public void backClosesTheOpenToolThenLeavesWithoutEdits()
+	{
+		open(5);
+		activity.onBackPressed();
+		assertEquals(0, tools.selectedId);
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	AlertDialog leaveDialog()
+	{
+		activity.onBackPressed();
+		idle();
+		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dlgYesNo");
+		return (AlertDialog) dialog.getDialog();
+	}
+
+	@Test
+	public void backWithEditsAsksNoStaysYesLeaves()
+	{
+		option(open(4), 2);
+		ok();
+		leaveDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(activity.isFinishing());
+		AlertDialog dialog = leaveDialog();
+		assertEquals("Leave without saving?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void saveOpensTheSavedPictureFromTheGallery()
+	{
+		activity.findViewById(R.id.btnSave).performClick();
+		idle();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SavedActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getStringExtra("uri"), next.getStringExtra("uri").startsWith("content://"));
+		assertTrue(new File(activity.getFilesDir(), "preview.jpg").exists());
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in: consent SDK (UMP) provider interface.
+package N1;
+
+public interface M_2 {
+    Object a();
+}

@@ -1,0 +1,6 @@
+// Stand-in: ad SDK click listener interface; declarations only.
+package ads.client;
+
+public interface AdClickListener {
+    void onAdClicked();
+}

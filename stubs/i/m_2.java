@@ -1,0 +1,5 @@
+// Stand-in: a menu builder; declarations only.
+package i;
+
+public class m_2 {
+}

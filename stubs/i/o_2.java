@@ -1,0 +1,5 @@
+// Stand-in: a menu item; declarations only.
+package i;
+
+public class o_2 {
+}

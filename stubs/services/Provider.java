@@ -1,0 +1,6 @@
+// Stand-in: a provider interface; declarations only.
+package services;
+
+public interface Provider {
+    Object get();
+}

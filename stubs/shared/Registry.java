@@ -1,0 +1,5 @@
+// Stand-in: a library registry; declarations only.
+package shared;
+
+public final class Registry {
+}
