@@ -150,17 +150,18 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 		}
 	}
 
+	/**
+	 * Redraws the picture. A tool may have changed the history just before (a crop or straighten
+	 * commit reaches only this), so the undo button follows it here.
+	 */
 	public void requestRender()
 	{
+		updateUndo();
 		editPanel.requestRender();
 	}
 
-	/**
-	 * After the history may have changed: the undo button follows it and the picture redraws.
-	 */
 	public void refresh()
 	{
-		updateUndo();
 		requestRender();
 	}
 

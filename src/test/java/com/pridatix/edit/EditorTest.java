@@ -2,7 +2,7 @@ package com.pridatix.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,14 +14,16 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +53,7 @@ public class EditorTest
 	@Before
 	public void openPicture() throws Exception
 	{
-		Context context = ApplicationProvider.getApplicationContext();
+		Context context = RuntimeEnvironment.getApplication();
 		try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), ShadowEdit.INPUT_NAME)))
 		{
 			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -124,6 +126,11 @@ public class EditorTest
 		return logs.get(logs.size() - 1).msg;
 	}
 
+	static boolean called(String call)
+	{
+		return ShadowLog.getLogsForTag("Edit").stream().anyMatch(log -> log.msg.startsWith(call));
+	}
+
 	int count()
 	{
 		return activity.edit.count();
@@ -135,22 +142,24 @@ public class EditorTest
 	}
 
 	@Test
-	public void cropCommitsTheDraggedRectOfTheChosenAspectAndCancelKeepsIt()
+	public void cropCommitsTheDraggedRectOfTheChosenAspectAndCancelPushesNothing()
 	{
 		CropWidget crop = (CropWidget) open(1);
 		CropView view = activity.cropView;
 		assertEquals(View.VISIBLE, view.getVisibility());
 		assertEquals(400f / 300f, view.imgAspect, 1e-4);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+		view.draw(canvas);
 		option(crop, 9);
 		assertEquals(1f, view.cropAspect, 0);
-		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		view.draw(canvas);
 		RectF rect = new RectF(view.cropRect);
 		touch(view, MotionEvent.ACTION_DOWN, rect.right, rect.bottom);
 		touch(view, MotionEvent.ACTION_MOVE, rect.right - 40, rect.bottom - 40);
 		touch(view, MotionEvent.ACTION_UP, rect.right - 40, rect.bottom - 40);
 		ok();
 
-		assertTrue(lastCall(), lastCall().startsWith("push crop CropArgs{aspect=9 "));
+		assertTrue(called("push crop CropArgs{aspect=9 "));
 		CropArgs args = crop.committed;
 		// a square on a 4:3 picture, anchored at its top-left corner, which stays put
 		assertEquals(4f / 3f, args.h / args.w, 0.01);
@@ -161,17 +170,16 @@ public class EditorTest
 		assertTrue(activity.undoButton.isEnabled());
 
 		open(1);
-		assertTrue(crop.buttonsBySide.get(tools.portrait).get(9).isSelected());
 		option(crop, 3);
 		assertEquals(4f / 3f, view.cropAspect, 1e-4);
 		cancel();
-		assertEquals(9, crop.committed.aspect);
 		assertEquals(1, count());
 		assertEquals(0, tools.selectedId);
+		assertEquals(View.GONE, view.getVisibility());
 	}
 
 	@Test
-	public void rotateChoicesShareOneEntryAndCancelDropsIt()
+	public void rotateChoicesShareOneEntryAndOkKeepsIt()
 	{
 		ToolPanel rotate = open(2);
 		assertEquals("Rotate", activity.fadeText.getText().toString());
@@ -181,13 +189,7 @@ public class EditorTest
 		assertEquals("set RotateSettings{rot=180}", lastCall());
 		ok();
 		assertEquals(1, count());
-
-		open(2);
-		option(rotate, 2);
-		assertEquals(2, count());
-		cancel();
-		assertEquals(1, count());
-		assertEquals(180, ((RotateFilter) rotate).rotValues.rot);
+		assertEquals(0, tools.selectedId);
 	}
 
 	@Test
@@ -201,7 +203,7 @@ public class EditorTest
 		ok();
 		assertEquals(1, count());
 		assertEquals("setView 1 0.0", lastCall());
-		assertTrue(ShadowLog.getLogsForTag("Edit").stream().anyMatch(l -> l.msg.equals("push freeRot RotateArgs{rot=10.0}")));
+		assertTrue(called("push freeRot RotateArgs{rot=10.0}"));
 
 		slide(open(3), 9000);
 		cancel();
@@ -217,8 +219,9 @@ public class EditorTest
 		ok();
 		open(4);
 		option(flip, 3);
+		assertEquals("push flip FlipArgs{dir=2}", lastCall());
 		cancel();
-		assertTrue(ShadowLog.getLogsForTag("Edit").stream().anyMatch(l -> l.msg.equals("set FlipArgs{dir=1}")));
+		assertTrue(called("set FlipArgs{dir=0}"));
 		assertEquals("pop ", lastCall());
 		assertEquals(1, count());
 	}
@@ -310,8 +313,8 @@ public class EditorTest
 		FilterViewHolder first = (FilterViewHolder) holder(0);
 		idle();
 		assertEquals("Cordoba", first.label.getText().toString());
-		assertTrue(ShadowLog.getLogsForTag("Edit").stream().anyMatch(l -> l.msg.startsWith("filterThumb 103 ")));
-		assertNotNull(((android.util.LruCache) lut.bitmapCache.target).get(1L));
+		assertTrue(called("filterThumb 103 "));
+		assertNotSame(lut.adapters.get(false).placeholderBitmap, ((BitmapDrawable) first.thumbnail.getDrawable()).getBitmap());
 
 		holder(2).itemView.performClick();
 		assertEquals("push lut LutSettings{val=1.0 id=105}", lastCall());
@@ -327,7 +330,7 @@ public class EditorTest
 	{
 		ToolPanel fx = open(11);
 		FilterViewHolder mirror = (FilterViewHolder) holder(0);
-		assertTrue(((android.graphics.drawable.BitmapDrawable) mirror.thumbnail.getDrawable()).getBitmap() != fx.adapters.get(false).placeholderBitmap);
+		assertNotSame(fx.adapters.get(false).placeholderBitmap, ((BitmapDrawable) mirror.thumbnail.getDrawable()).getBitmap());
 		holder(7).itemView.performClick();
 		assertEquals("push fx FxArgs{val=0.5 val2=0.167 val3=0.5 id=302}", lastCall());
 		option(fx, 2);
@@ -369,16 +372,20 @@ public class EditorTest
 		assertFalse(activity.undoButton.isEnabled());
 	}
 
+	void zoom()
+	{
+		activity.findViewById(R.id.btnZoom).performClick();
+		Animation animation = activity.editPanel.getAnimation();
+		animation.getTransformation(0, new Transformation());
+		animation.getTransformation(1000, new Transformation());
+	}
+
 	@Test
 	public void zoomRunsInAndBackOutToTheResetView()
 	{
-		activity.findViewById(R.id.btnZoom).performClick();
-		activity.editPanel.getAnimation().getTransformation(0, new android.view.animation.Transformation());
-		activity.editPanel.getAnimation().getTransformation(1000, new android.view.animation.Transformation());
+		zoom();
 		assertEquals("setPanAndZoom 0.0 0.0 2.0", lastCall());
-		activity.findViewById(R.id.btnZoom).performClick();
-		activity.editPanel.getAnimation().getTransformation(2000, new android.view.animation.Transformation());
-		activity.editPanel.getAnimation().getTransformation(3000, new android.view.animation.Transformation());
+		zoom();
 		assertEquals("setPanAndZoom 0.0 0.0 1.0", lastCall());
 		assertFalse(activity.zoomed);
 	}

@@ -1,6 +1,8 @@
 package com.pridatix.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,10 @@ import android.os.Looper;
 
 import app.bridge.TaggedWrapper;
 
+import com.android.billingclient.api.Purchase;
+
+import org.json.JSONObject;
+
 import com.google.android.gms.internal.ads.Ha;
 import com.google.android.gms.internal.ads.ln;
 
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,10 +48,14 @@ public class StartFlowTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         started[0] = activity;
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // One main-thread task at a time, so the test sees the state at the first start.
+        for (int i = 0; i < 500 && next == null; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
             next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(10);
         }
         return next;
     }
@@ -59,17 +70,29 @@ public class StartFlowTest {
         assertEquals(start[0].minDisplayMs, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("userdata", 0).getInt("origBuild", -1));
         assertEquals(BillingStatus.OK, start[0].billingState.purchaseState);
+        assertTrue(adRequested());
+    }
+
+    /** Whether the ad stand-in was asked for an interstitial since the log was last cleared. */
+    private static boolean adRequested() {
+        return ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.startsWith("interstitial request"));
     }
 
     @Test
-    public void storedTokenGoesToMainWithoutAskingForAnAd() throws InterruptedException {
+    public void storedTokenOfAStorePurchaseGoesToMainWithoutAnAd() throws Exception {
+        launch(new StartActivity[1]);
+        assertTrue(adRequested());
+        // The store now holds the subscription whose token the app stored; the next start shows no ad.
+        BillingManager.instance.billingClient.addTestPurchase(new Purchase(new JSONObject()
+                .put("productId", "premium_sub").put("purchaseToken", "token-1").put("purchaseState", 1)));
         RuntimeEnvironment.getApplication().getSharedPreferences("userdata", 0).edit()
                 .putString("subToken", "token-1").commit();
+        ShadowLog.clear();
         StartActivity[] start = new StartActivity[1];
         Intent next = launch(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start[0].billingState.subscribed);
-        assertNull(InterstitialAdLoader.instance);
+        assertFalse(adRequested());
     }
 
     /** An ad that does load reaches requestAd(true): it is shown, and closing it goes to main. */
