@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,9 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Host stand-in run by Launcher (not a test; Surefire does not pick it up): does the host's part
@@ -48,20 +53,27 @@ public final class LaunchRun {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, StartActivity.class);
+        // The native graphics runtime works on the main thread only: background tasks run there.
+        ShadowPausedAsyncTask.overrideExecutor(new Handler(Looper.getMainLooper())::post);
         File out = new File("target/screens");
         out.mkdirs();
         Activity activity = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        Set<String> seen = new HashSet<>();
+        ArrayDeque<Intent> pending = new ArrayDeque<>();
         for (int screen = 1; activity != null && screen <= 10; screen++) {
             settle(150);
             File png = new File(out, screen + "-" + activity.getClass().getSimpleName() + ".png");
             save(activity.getWindow().getDecorView(), png);
             System.out.println("screen " + screen + ": " + activity.getClass().getSimpleName() + " -> " + png);
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                next = shadowOf(activity).getNextStartedActivity();
-                settle(1);
+            // Every activity started so far; one the app starts again (the launch flow may reach
+            // goToMain more than once) is shown once.
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (seen.add(next.getComponent().getClassName())) {
+                    pending.add(next);
+                }
             }
-            activity = next == null ? null : (Activity) Robolectric
+            Intent next = pending.poll();
+            activity = next == null ? null : Robolectric
                     .buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
         }
