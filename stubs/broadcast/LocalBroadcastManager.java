@@ -1,3 +1,4 @@
+// Stand-in: the local broadcast library (see the class comment).
 package broadcast;
 
 import android.content.BroadcastReceiver;

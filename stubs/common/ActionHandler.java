@@ -1,3 +1,4 @@
+// Stand-in: the local broadcast library's pending broadcast (see the class comment).
 package common;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in: the device's camera app (see the class comment).
 package device;
 
 import android.app.Activity;

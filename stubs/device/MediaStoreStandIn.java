@@ -1,3 +1,4 @@
+// Stand-in: the device's media store (see the class comment).
 package device;
 
 import android.content.ContentProvider;

@@ -1,3 +1,4 @@
+// Stand-in: the native engine under Robolectric (see the class comment).
 package com.pridatix.edit;
 
 import android.content.Context;

@@ -70,7 +70,7 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 		ToolSelector ts = toolSelector = new ToolSelector();
 		ts.activity = ts.context = ts.host = this;
 		ts.handler = handler;
-		ts.transition = new TaggedWrapper(26, null);
+		ts.transition = new TaggedWrapper(27, null);
 		ts.panelWidth = Math.min(metrics.widthPixels, metrics.heightPixels);
 		ts.items = new ArrayList();
 		ts.panels = new HashMap();
@@ -245,6 +245,22 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 	{
 		if (yes)
 			finish();
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		editPanel.onPause();
+		edit.pause();
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		edit.resume();
+		editPanel.onResume();
 	}
 
 	@Override

@@ -1,3 +1,4 @@
+// Host stand-in: Robolectric as the phone that starts the app (see the class comment).
 package com.pridatix.edit.host;
 
 import org.junit.runner.JUnitCore;
