@@ -77,6 +77,23 @@ public class BillingTest {
     }
 
     @Test
+    public void storeOrProductFailureSetsItsStateAndTheListenerHearsIt() {
+        SubActivity a = open();
+        BillingManager bm = a.billingState;
+        bm.appContext = a;
+        bm.ackRetry.onBillingSetupFinished(new K0.g(3));
+        assertEquals(BillingStatus.STORE_ERROR, bm.purchaseState);
+        idle();
+        assertNull(bm.appContext); // AppContextHolder.onValue detaches the listener that heard it
+
+        bm.appContext = a;
+        new BillingListener(bm).onProductDetails(new K0.g(4), null);
+        assertEquals(BillingStatus.PRODUCT_ERROR, bm.purchaseState);
+        idle();
+        assertNull(bm.appContext);
+    }
+
+    @Test
     public void menuOpensScreenWithStorePriceAndCloseOrBackFinish() {
         SubActivity a = open();
         connected(a);
