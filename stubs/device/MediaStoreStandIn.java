@@ -78,11 +78,17 @@ public class MediaStoreStandIn extends ContentProvider {
         }
     }
 
-    File file(Uri uri) {
+    /** The picture id a uri names, or null for the whole collection. */
+    static Long id(Uri uri) {
         String last = uri.getLastPathSegment();
-        if (last != null && last.matches("\\d+")) {
+        return last != null && last.matches("\\d+") ? Long.valueOf(last) : null;
+    }
+
+    File file(Uri uri) {
+        Long id = id(uri);
+        if (id != null) {
             for (Object[] row : rows()) {
-                if (row[0].equals(Long.parseLong(last))) return new File((String) row[1]);
+                if (row[0].equals(id)) return new File((String) row[1]);
             }
         }
         return null;
@@ -91,10 +97,10 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         List<Object[]> rows = rows();
-        File one = file(uri);
+        Long one = id(uri);
         List<Object[]> kept = new ArrayList<>();
         for (Object[] row : rows) {
-            if ((one == null || one.getAbsolutePath().equals(row[1])) && (selection == null || new Where(selection, args, row).or())) {
+            if ((one == null || one.equals(row[0])) && (selection == null || new Where(selection, args, row).or())) {
                 kept.add(row);
             }
         }

@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 /**
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 public class ShadowEdit
 {
 	/** The picture the gallery, the camera and other apps hand over to the engine. */
-	public static final String INPUT_NAME = "original.jpg";
+	public static final String INPUT_NAME = OpenImageTask.INPUT_NAME;
 	public static final String RESULT_NAME = "result.jpg";
 
 	@RealObject
@@ -123,7 +125,7 @@ public class ShadowEdit
 		try
 		{
 			write(result);
-			write(new File(dir, "preview.jpg"));
+			Files.copy(result.toPath(), new File(dir, "preview.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		catch (IOException | RuntimeException e)
 		{

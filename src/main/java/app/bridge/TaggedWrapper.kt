@@ -190,11 +190,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
 
     override fun h(d: Y1.d) {
         when (kind) {
-            // The menu's consent retry (target: the consent information) has ended.
-            12 -> {
-                val state = target as N1.T_2
-                synchronized(state.e) { state.g = false }
-            }
+            12 -> endConsentRetry()
             else -> (target as ConsentResultHandler).a(d)
         }
     }
@@ -204,11 +200,14 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
             // Consent information is up to date at launch: the consent form, if one is required,
             // comes next, and its close goes on to ConsentResultHandler.
             26 -> N1.j_2.e(target as Activity, ConsentResultHandler(target as StartActivity))
-            else -> {
-                val state = target as N1.T_2
-                synchronized(state.e) { state.g = false }
-            }
+            else -> endConsentRetry()
         }
+    }
+
+    /** The menu's consent retry (target: the consent information) has ended. */
+    private fun endConsentRetry() {
+        val state = target as N1.T_2
+        synchronized(state.e) { state.g = false }
     }
 
     override fun i(f: Float): Boolean {

@@ -40,7 +40,7 @@ public final class ExtEditActivity extends AppContextHolder implements Runnable 
     @Override
     public final void run() {
         boolean ok = fileUri != null
-                && OpenImageTask.copy(this, fileUri, new File(getFilesDir(), "original.jpg").getAbsolutePath());
+                && OpenImageTask.copy(this, fileUri, new File(getFilesDir(), OpenImageTask.INPUT_NAME).getAbsolutePath());
         handler.post(new ExtOpenRunnable(this, ok, fileUri == null ? Uri.EMPTY : fileUri));
     }
 

@@ -50,7 +50,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
         setContentView(R.layout.activity_main);
         setupInsets();
         sessionState = EntryHolder.instance;
-        originalFilePath = new File(getFilesDir(), "original.jpg").getAbsolutePath();
+        originalFilePath = new File(getFilesDir(), OpenImageTask.INPUT_NAME).getAbsolutePath();
         if (savedInstanceState != null) {
             savedPosition = savedInstanceState.getInt("position", -1);
         }

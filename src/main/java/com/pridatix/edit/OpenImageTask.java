@@ -3,6 +3,7 @@ package com.pridatix.edit;
 import android.content.ContentUris;
 import android.content.Context;
 import android.net.Uri;
+import android.os.FileUtils;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -15,6 +16,9 @@ import java.io.OutputStream;
  * picture that cannot be read is shown and tracked.
  */
 public final class OpenImageTask implements Runnable {
+    /** The engine's input in the files directory: the picture handed to the editor. */
+    public static final String INPUT_NAME = "original.jpg";
+
     public final MainActivity activity;
     public final String imagePath;
     public final long imageId;
@@ -38,11 +42,7 @@ public final class OpenImageTask implements Runnable {
     /** Copies the picture at uri to the file at path; false when it cannot be read. */
     public static boolean copy(Context context, Uri uri, String path) {
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(path)) {
-            byte[] buf = new byte[65536];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
+            FileUtils.copy(in, out);
             return true;
         } catch (Exception e) {
             Log.e("MediaUtils", "copy " + uri, e);
