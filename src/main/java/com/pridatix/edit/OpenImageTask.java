@@ -2,6 +2,7 @@ package com.pridatix.edit;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.FileUtils;
 import android.provider.MediaStore;
@@ -39,14 +40,20 @@ public final class OpenImageTask implements Runnable {
         }
     }
 
-    /** Copies the picture at uri to the file at path; false when it cannot be read. */
+    /**
+     * Copies the picture at uri to the file at path; false when it cannot be read, or when the copy
+     * is not a picture that Android can decode (its bounds are read, not its pixels).
+     */
     public static boolean copy(Context context, Uri uri, String path) {
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(path)) {
             FileUtils.copy(in, out);
-            return true;
         } catch (Exception e) {
             Log.e("MediaUtils", "copy " + uri, e);
             return false;
         }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return bounds.outWidth > 0 && bounds.outHeight > 0;
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -189,6 +190,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAThumbnailOpensItInTheEditorOnce() throws Exception {
         File a = picture("DCIM", "a.jpg", 1000);
         File b = picture("DCIM", "b.jpg", 2000);
@@ -206,7 +208,7 @@ public class MainScreenTest {
         activity.onResume();
         assertFalse(activity.busy);
         waitFor(() -> activity.adapter.items != before);
-        b.delete();
+        Files.write(b.toPath(), "not a picture".getBytes());
         tap(activity.imageGrid, 0);
         waitFor(() -> dialog(activity, "") != null);
         assertEquals(activity.getString(R.string.err_open_file), shadowOf(dialog(activity, "")).getMessage());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import app.bridge.TaggedWrapper;
@@ -61,10 +62,12 @@ public class StartFlowTest {
     }
 
     @Test
-    public void notSubscribedEndsOnMainAfterTheAdFails() throws InterruptedException {
+    public void notSubscribedEndsOnMainAfterTheAdFails() throws Exception {
         StartActivity[] start = new StartActivity[1];
         Intent next = launch(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the flow starts it more than once; a start while it is on top reuses it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, start[0].getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
         assertTrue(start[0].isFinishing());
         assertEquals(StartActivity.NO_BUILD - 1, start[0].savedBuild);
         assertEquals(start[0].minDisplayMs, RuntimeEnvironment.getApplication()
