@@ -212,7 +212,13 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 		int id = view.getId();
 		if (id == R.id.btnUndo)
 		{
-			edit.pop();
+			// An open tool closes first, as on back, so that none is left writing into another's
+			// entry; when closing it dropped its own entry, that was the step undone.
+			int count = edit.count();
+			while (toolSelector.dismiss())
+				;
+			if (edit.count() == count)
+				edit.pop();
 			refresh();
 		}
 		else if (id == R.id.btnZoom)
@@ -267,6 +273,7 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 	public void onDestroy()
 	{
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		edit.destroy();
 		super.onDestroy();
 	}
 }

@@ -144,7 +144,10 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             ((LruCache) bitmapCache.target).evictAll();
         }
         if (historyIndex >= 0 && !skipPush)
+        {
             edit.pop();
+            host.host.updateUndo();
+        }
     }
 
     /**
@@ -427,6 +430,10 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             ((PanelViews) host.panels.get(side)).buttonContainer.setVisibility(toVisibility(!visible));
             ((PanelViews) host.panels.get(side)).buttonContainerB.setVisibility(toVisibility(!visible || keepButtons));
         }
+        // The side bar's tool column, gone since a turn, could not take that turn's scroll: it
+        // takes it now that it comes back.
+        if (!visible && host.portrait && ((PanelViews) host.panels.get(true)).buttonContainer.getHeight() == 0)
+            host.animateScroll(host.scrollOffset, false, true);
     }
 
     public final int getItemMargin()

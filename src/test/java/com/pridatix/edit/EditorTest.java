@@ -10,9 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.Button;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,11 +41,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The edit screen and each tool, through EditActivity and the engine stand-in (ShadowEdit). */
+/**
+ * The edit screen and each tool, through EditActivity and the engine stand-in (ShadowEdit), on a
+ * 360x640dp phone, tapped where a finger would.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest
 {
 	ActivityController<EditActivity> controller;
@@ -81,10 +90,15 @@ public class EditorTest
 		return (PanelViews) tools.panels.get(tools.portrait);
 	}
 
+	View toolButton(int toolId)
+	{
+		return (View) ((Map) tools.viewsById.get(tools.portrait)).get(toolId);
+	}
+
+	/** Scrolls the tool bar to the tool, as a finger would, and taps it. */
 	ToolPanel open(int toolId)
 	{
-		((View) ((Map) tools.viewsById.get(tools.portrait)).get(toolId)).performClick();
-		idle();
+		reach(toolButton(toolId));
 		return tools.currentTool;
 	}
 
@@ -92,12 +106,12 @@ public class EditorTest
 	{
 		for (Map.Entry<View, EditItem> entry : panel.viewItems.entrySet())
 			if (entry.getValue().id == id && entry.getKey().getParent() == views().buttonContainerB)
-				entry.getKey().performClick();
+				reach(entry.getKey());
 	}
 
 	void option(ToolPanel panel, int value)
 	{
-		panel.buttonsBySide.get(tools.portrait).get(value).performClick();
+		reach(panel.buttonsBySide.get(tools.portrait).get(value));
 	}
 
 	void slide(ToolPanel panel, int progress)
@@ -109,14 +123,17 @@ public class EditorTest
 
 	void ok()
 	{
-		views().frameContainerA.findViewById(R.id.btnH).performClick();
-		idle();
+		tap(views().frameContainerA.findViewById(R.id.btnH));
+	}
+
+	Button cancelButton()
+	{
+		return views().frameContainerA.findViewById(R.id.btnV);
 	}
 
 	void cancel()
 	{
-		views().frameContainerA.findViewById(R.id.btnV).performClick();
-		idle();
+		tap(cancelButton());
 	}
 
 	/** The engine stand-in's last logged call, such as "push flip FlipArgs{dir=1}". */
@@ -141,6 +158,34 @@ public class EditorTest
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
+	/** Where the view's middle shows in the window, which it must lie in. */
+	static float[] onScreen(View view)
+	{
+		Matrix toWindow = new Matrix();
+		view.transformMatrixToGlobal(toWindow);
+		float[] at = {view.getWidth() / 2f, view.getHeight() / 2f};
+		toWindow.mapPoints(at);
+		View window = view.getRootView();
+		assertTrue(at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0 && at[0] < window.getWidth() && at[1] < window.getHeight());
+		return at;
+	}
+
+	/** Scrolls its row to the view, as a finger would, and taps it. */
+	void reach(View view)
+	{
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		tap(view);
+	}
+
+	/** A finger's tap on the window where the view's middle shows: whatever is on top gets it. */
+	void tap(View view)
+	{
+		float[] at = onScreen(view);
+		touch(view.getRootView(), MotionEvent.ACTION_DOWN, at[0], at[1]);
+		touch(view.getRootView(), MotionEvent.ACTION_UP, at[0], at[1]);
+		idle();
+	}
+
 	@Test
 	public void cropCommitsTheDraggedRectOfTheChosenAspectAndCancelPushesNothing()
 	{
@@ -154,9 +199,10 @@ public class EditorTest
 		assertEquals(1f, view.cropAspect, 0);
 		view.draw(canvas);
 		RectF rect = new RectF(view.cropRect);
-		touch(view, MotionEvent.ACTION_DOWN, rect.right, rect.bottom);
-		touch(view, MotionEvent.ACTION_MOVE, rect.right - 40, rect.bottom - 40);
-		touch(view, MotionEvent.ACTION_UP, rect.right - 40, rect.bottom - 40);
+		View window = view.getRootView();
+		touch(window, MotionEvent.ACTION_DOWN, rect.right, rect.bottom);
+		touch(window, MotionEvent.ACTION_MOVE, rect.right - 40, rect.bottom - 40);
+		touch(window, MotionEvent.ACTION_UP, rect.right - 40, rect.bottom - 40);
 		ok();
 
 		assertTrue(called("push crop CropArgs{aspect=9 "));
@@ -214,6 +260,11 @@ public class EditorTest
 	public void flipPushesTheDirectionAndCancelRestoresTheCommittedOne()
 	{
 		ToolPanel flip = open(4);
+		option(flip, 3);
+		cancel();
+		assertEquals(0, count());
+		assertFalse(activity.undoButton.isEnabled());
+		open(4);
 		option(flip, 2);
 		assertEquals("push flip FlipArgs{dir=1}", lastCall());
 		ok();
@@ -300,8 +351,8 @@ public class EditorTest
 	RecyclerView.ViewHolder holder(int position)
 	{
 		RecyclerView list = views().recyclerView;
-		list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 2000, 200);
+		list.scrollToPosition(position);
+		idle();
 		return list.findViewHolderForAdapterPosition(position);
 	}
 
@@ -316,8 +367,8 @@ public class EditorTest
 		assertTrue(called("filterThumb 103 "));
 		assertNotSame(lut.adapters.get(false).placeholderBitmap, ((BitmapDrawable) first.thumbnail.getDrawable()).getBitmap());
 
-		holder(2).itemView.performClick();
-		assertEquals("push lut LutSettings{val=1.0 id=105}", lastCall());
+		tap(holder(2).itemView);
+		assertTrue(called("push lut LutSettings{val=1.0 id=105}"));
 		slide(lut, 0);
 		assertEquals("set LutSettings{val=0.5 id=105}", lastCall());
 		ok();
@@ -331,7 +382,7 @@ public class EditorTest
 		ToolPanel fx = open(11);
 		FilterViewHolder mirror = (FilterViewHolder) holder(0);
 		assertNotSame(fx.adapters.get(false).placeholderBitmap, ((BitmapDrawable) mirror.thumbnail.getDrawable()).getBitmap());
-		holder(7).itemView.performClick();
+		tap(holder(7).itemView);
 		assertEquals("push fx FxArgs{val=0.5 val2=0.167 val3=0.5 id=302}", lastCall());
 		option(fx, 2);
 		slide(fx, 10000);
@@ -343,21 +394,39 @@ public class EditorTest
 	}
 
 	@Test
-	public void turningTheScreenKeepsTheOpenToolItsItemAndSlider()
+	public void turningTheScreenKeepsTheOpenToolItsItemAndSliderAllWithinReach()
 	{
 		ToolPanel adjust = open(5);
 		item(adjust, 2);
 		slide(adjust, 7500);
-		Configuration land = new Configuration(activity.getResources().getConfiguration());
-		land.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		controller.configurationChange(land);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
 		idle();
 		assertTrue(tools.portrait);
 		assertEquals(View.VISIBLE, views().panelBar.getVisibility());
 		assertEquals(View.GONE, ((PanelViews) tools.panels.get(false)).panelBar.getVisibility());
 		assertEquals(7500, adjust.seekBars.get(true).getProgress());
-		assertTrue(((View) ((Map) tools.viewsById.get(true)).get(5)).isSelected());
+		assertTrue(toolButton(5).isSelected());
 		assertSame(adjust, tools.currentTool);
+
+		// the side bar lies right of Undo, Zoom and Save, and its turned bars lie within it
+		assertTrue(views().panelBar.getLeft() >= ((View) activity.undoButton.getParent()).getRight());
+		onScreen(adjust.seekBars.get(true));
+		assertEquals(1, cancelButton().getLayout().getLineCount());
+		assertEquals("Saturation", adjust.labels.get(1).getText().toString());
+		onScreen(adjust.labels.get(1));
+		cancel();
+		assertEquals("set ColorAdjust{con=0.0 sat=1.0 gamma=1.0 expo=0.0 temp=0.5}", lastCall());
+		item(adjust, 3);
+		ok();
+		// the tool column shows its first tool: Crop opens with its aspect options and title
+		tap(toolButton(1));
+		assertEquals(1, tools.selectedId);
+		option(tools.currentTool, 3);
+		assertEquals(4f / 3f, activity.cropView.cropAspect, 1e-4);
+		onScreen(views().frameContainerA.findViewById(R.id.titleText));
+		cancel();
+		assertEquals(0, tools.selectedId);
 	}
 
 	@Test
@@ -367,7 +436,13 @@ public class EditorTest
 		option(open(4), 2);
 		ok();
 		assertTrue(activity.undoButton.isEnabled());
-		activity.undoButton.performClick();
+		// HDR pushes its entry on open; undo closes it, with its entry, and leaves Flip's alone
+		open(7);
+		tap(activity.undoButton);
+		assertEquals(0, tools.selectedId);
+		assertEquals(1, count());
+		assertTrue(activity.undoButton.isEnabled());
+		tap(activity.undoButton);
 		assertEquals(0, count());
 		assertFalse(activity.undoButton.isEnabled());
 	}
@@ -422,6 +497,10 @@ public class EditorTest
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(activity.isFinishing());
+		// the next picture opens with an empty history
+		controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(EditActivity.class).setup();
+		assertEquals(0, controller.get().edit.count());
 	}
 
 	@Test
