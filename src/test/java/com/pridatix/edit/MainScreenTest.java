@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -190,7 +190,6 @@ public class MainScreenTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAThumbnailOpensItInTheEditorOnce() throws Exception {
         File a = picture("DCIM", "a.jpg", 1000);
         File b = picture("DCIM", "b.jpg", 2000);
@@ -208,6 +207,8 @@ public class MainScreenTest {
         activity.onResume();
         assertFalse(activity.busy);
         waitFor(() -> activity.adapter.items != before);
+        // Robolectric's legacy decoder takes any bytes for a picture unless told otherwise
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         Files.write(b.toPath(), "not a picture".getBytes());
         tap(activity.imageGrid, 0);
         waitFor(() -> dialog(activity, "") != null);

@@ -31,14 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** The saved screen, and a picture handed over by another app (ExtEditActivity). */
@@ -160,15 +158,13 @@ public class SavedExtTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unreadablePictureShowsTheErrorAndIsTracked() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ExtEditActivity.REQUIRED_PERMISSION);
-        // a PNG cut after its header
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(picture.toPath(), Arrays.copyOf(png.toByteArray(), 40));
-        Uri cut = a.a_2.j(RuntimeEnvironment.getApplication(), "cut.png", picture.getPath());
-        ExtEditActivity edit = handOver(new Intent(Intent.ACTION_EDIT).setDataAndType(cut, "image/png"));
+        // Robolectric's legacy decoder takes any bytes for a picture unless told otherwise
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Files.write(picture.toPath(), "not a picture".getBytes());
+        Uri broken = a.a_2.j(RuntimeEnvironment.getApplication(), "broken.jpg", picture.getPath());
+        ExtEditActivity edit = handOver(new Intent(Intent.ACTION_EDIT).setDataAndType(broken, "image/jpeg"));
         waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("dlgErrOpen") != null);
         AlertDialog error = dialog(edit, "dlgErrOpen");
         assertEquals(edit.getString(0x7f0f0082), shadowOf(error).getMessage());
