@@ -427,6 +427,13 @@ public class EditorTest
 		onScreen(views().frameContainerA.findViewById(R.id.titleText));
 		cancel();
 		assertEquals(0, tools.selectedId);
+		// an effect's option bar holds its options whole
+		ToolPanel fx = open(11);
+		tap(holder(7).itemView);
+		View strength = fx.buttonsBySide.get(true).get(2);
+		assertTrue(strength.getBottom() <= ((View) strength.getParent()).getHeight());
+		tap(strength);
+		assertEquals(2, ((FxWidget) fx).channel);
 	}
 
 	@Test
