@@ -36,7 +36,7 @@ public class MediaStoreStandIn extends ContentProvider {
     /** The folder served. */
     public File root;
     final Map<String, Long> ids = new HashMap<>();
-    long nextId = 1;
+    public long nextId = 1;
 
     @Override
     public boolean onCreate() {

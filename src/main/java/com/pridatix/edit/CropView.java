@@ -158,10 +158,10 @@ public class CropView extends View {
             fitToAspect(imageRect, imgAspect);
 
             if (visibleRecently) {
-                cropRect.set(imageRect);
-                // An empty normalized crop means there was no crop yet, so the whole image is
-                // kept.
+                // An empty normalized crop means there was no crop yet, so the crop stays empty
+                // and is fitted to the crop aspect below.
                 if (!normalizedRect.isEmpty()) {
+                    cropRect.set(imageRect);
                     cropRect.left   = imageRect.left + imageRect.width()  * normalizedRect.left;
                     cropRect.right  = cropRect.left  + imageRect.width()  * normalizedRect.width();
                     cropRect.top    = imageRect.top  + imageRect.height() * normalizedRect.top;

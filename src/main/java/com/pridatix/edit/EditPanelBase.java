@@ -142,15 +142,22 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 		super.onDetachedFromWindow();
 	}
 
+	/**
+	 * A pending interrupt is cleared for the wait and set again after it, so a caller's loop waits
+	 * instead of spinning with the lock held.
+	 */
 	private static void waitLocked()
 	{
+		boolean interrupted = Thread.interrupted();
 		try
 		{
 			glThreadManager.wait();
 		}
 		catch (InterruptedException e)
 		{
-			Thread.currentThread().interrupt();
+			interrupted = true;
 		}
+		if (interrupted)
+			Thread.currentThread().interrupt();
 	}
 }

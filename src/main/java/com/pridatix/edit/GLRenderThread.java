@@ -468,12 +468,13 @@ public final class GLRenderThread extends Thread
 	}
 
 	/**
-	 * Blocks until the thread reports it has exited. An interrupt is kept as the thread's flag and
-	 * the wait goes on.
+	 * Blocks until the thread reports it has exited. An interrupt does not end the wait; it is set
+	 * again as the thread's flag once the wait is over.
 	 */
 	public final void requestExitAndWait()
 	{
 		EglThreadManager manager;
+		boolean interrupted = false;
 
 		synchronized ((manager = EditPanelBase.glThreadManager))
 		{
@@ -489,11 +490,13 @@ public final class GLRenderThread extends Thread
 
 				catch (InterruptedException e)
 				{
-					Thread.currentThread().interrupt();
+					interrupted = true;
 				}
 			}
 
 		}
+		if (interrupted)
+			Thread.currentThread().interrupt();
 	}
 	
 	/**

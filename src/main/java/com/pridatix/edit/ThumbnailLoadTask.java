@@ -106,7 +106,7 @@ public final class ThumbnailLoadTask extends AsyncTask
 			thumbnail.setImageBitmap(bitmap);
 			TaggedWrapper cacheWrapper = adapter.cache;
 			LruCache cache = (LruCache) cacheWrapper.target;
-			long key = (int) imageId;
+			long key = imageId;
 			// Stored under a boxed Long key, the same type the adapter's lookup uses.
 			cache.put(key, bitmap);
 		}

@@ -30,7 +30,7 @@ final public class ThumbnailRenderTask extends AsyncTask
 	{
 		bitmap = Bitmap.createBitmap(adapter.thumbnailSize, adapter.thumbnailSize, Bitmap.Config.ARGB_8888);
 
-		adapter.placeholderBitmap.eraseColor(Color.DKGRAY);
+		bitmap.eraseColor(Color.DKGRAY);
 
 		ToolPanel target = adapter.bitmapLoader;
 

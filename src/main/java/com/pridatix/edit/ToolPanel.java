@@ -419,6 +419,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         if (afterReset)
         {
             clearButtons();
+            viewItems.clear();
             buildItems(false);
             buildItems(true);
         }

@@ -83,6 +83,7 @@ final public class ToolSelector implements View.OnClickListener
 		this.selectedView = selectedView;
 		selectedView.setSelected(true);
 		currentTool.clearButtons();
+		currentTool.viewItems.clear();
 		// Built for both flag values, so setMode can swap orientation without rebuilding.
 		currentTool.buildItems(false);
 		currentTool.buildItems(true);

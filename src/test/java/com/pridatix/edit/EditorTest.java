@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -65,7 +66,8 @@ public class EditorTest
 		Context context = RuntimeEnvironment.getApplication();
 		try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), ShadowEdit.INPUT_NAME)))
 		{
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			// a picture with transparent areas
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
 		}
 		Edit.instance = null;
 		controller = Robolectric.buildActivity(EditActivity.class).setup();
@@ -215,7 +217,11 @@ public class EditorTest
 		assertEquals(View.GONE, view.getVisibility());
 		assertTrue(activity.undoButton.isEnabled());
 
+		// an aspect chosen before the reopened overlay is drawn frames the crop
 		open(1);
+		option(crop, 9);
+		view.draw(canvas);
+		assertEquals(1f, view.cropRect.width() / view.cropRect.height(), 0.01);
 		option(crop, 3);
 		assertEquals(4f / 3f, view.cropAspect, 1e-4);
 		cancel();
@@ -365,7 +371,10 @@ public class EditorTest
 		idle();
 		assertEquals("Cordoba", first.label.getText().toString());
 		assertTrue(called("filterThumb 103 "));
-		assertNotSame(lut.adapters.get(false).placeholderBitmap, ((BitmapDrawable) first.thumbnail.getDrawable()).getBitmap());
+		Bitmap thumb = ((BitmapDrawable) first.thumbnail.getDrawable()).getBitmap();
+		assertNotSame(lut.adapters.get(false).placeholderBitmap, thumb);
+		// the picture's transparent areas show the placeholder's grey
+		assertEquals(Color.DKGRAY, thumb.getPixel(0, 0));
 
 		tap(holder(2).itemView);
 		assertTrue(called("push lut LutSettings{val=1.0 id=105}"));

@@ -63,7 +63,7 @@ public class EngineTest
 	}
 
 	@Test
-	public void configAttributesFollowGlesVersionAndThreadPausesAndResumes()
+	public void configAttributesFollowGlesVersionAndThreadPausesAndResumes() throws Exception
 	{
 		EditPanelBase panel = Robolectric.buildActivity(EditActivity.class).setup().get().editPanel;
 		panel.eglContextClientVersion = 3;
@@ -78,7 +78,21 @@ public class EngineTest
 		assertTrue(panel.glThread.paused);
 		panel.onResume();
 		assertFalse(panel.glThread.paused);
-		panel.glThread.requestExitAndWait();
+
+		// an interrupted caller still waits for the pause and the exit, and keeps its interrupt
+		boolean[] interrupted = {false};
+		Thread closer = new Thread(() -> {
+			Thread.currentThread().interrupt();
+			panel.onPause();
+			panel.glThread.requestExitAndWait();
+			interrupted[0] = Thread.interrupted();
+		});
+		closer.setDaemon(true);
+		closer.start();
+		closer.join(5000);
+		assertFalse(closer.isAlive());
+		assertTrue(panel.glThread.exited);
+		assertTrue(interrupted[0]);
 	}
 
 	@Test

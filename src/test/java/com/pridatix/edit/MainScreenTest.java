@@ -122,6 +122,7 @@ public class MainScreenTest {
 
     @Test
     public void galleryListsItsPicturesNewestFirstWithThumbnails() throws Exception {
+        media.nextId = 1_700_000_000_000L;
         picture("DCIM/Camera", "a.jpg", 1000);
         picture("DCIM/Camera", "b.png", 3000);
         picture("Pictures/Shots", "c.heic", 2000);
