@@ -226,13 +226,13 @@ public final class EglHelper implements services.Provider {
             missing = missing.concat(" encodedPayload");
         }
         if ((Long) fourth == null) {
-            missing = com.google.android.gms.internal.play_billing.E0_2.l(missing, " eventMillis");
+            missing = missing + " eventMillis";
         }
         if ((Long) fifth == null) {
-            missing = com.google.android.gms.internal.play_billing.E0_2.l(missing, " uptimeMillis");
+            missing = missing + " uptimeMillis";
         }
         if ((HashMap) sixth == null) {
-            missing = com.google.android.gms.internal.play_billing.E0_2.l(missing, " autoMetadata");
+            missing = missing + " autoMetadata";
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -335,8 +335,7 @@ public final class EglHelper implements services.Provider {
                 exportCallback.getClass();
                 if (!egl.eglDestroyContext(display, context)) {
                     Log.e("DefaultContextFactory", "display:" + display + " context: " + context);
-                    String message = com.google.android.gms.internal.play_billing.E0_2.k("eglDestroyContex failed: ",
-                            egl.eglGetError());
+                    String message = "eglDestroyContex failed: " + egl.eglGetError();
                     throw new RuntimeException(message);
                 }
             }
@@ -498,8 +497,7 @@ public final class EglHelper implements services.Provider {
         // The display in third stays initialized.
         if (context == null || context == noContext) {
             this.sixth = null;
-            String message = com.google.android.gms.internal.play_billing.E0_2.k("createContext failed: ",
-                    ((EGL10) this.second).eglGetError());
+            String message = "createContext failed: " + ((EGL10) this.second).eglGetError();
             throw new RuntimeException(message);
         }
         // No surface exists yet. createSurface must follow.

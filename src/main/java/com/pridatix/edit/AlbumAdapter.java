@@ -7,33 +7,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 /**
  * Album adapter. Class responsible for setting the content of individual Views in the RecyclerView
  */
 
 public final class AlbumAdapter extends RecyclerView.Adapter {
 
-    public billing.EntryHolder data; // data which determines the data displayed (bucketCount, buckets, albums);
+    public EntryHolder data; // data which determines the data displayed (bucketCount, buckets, albums);
     public AlbumsActivity activity;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
-        billing.EntryHolder data = this.data;
-        // Row 0 always shows the all-pictures title with data.b as its count and never reads
-        // data.c. The item count is the size of data.c, so its first entry only reserves this row.
+        EntryHolder data = this.data;
+        // Row 0 always shows the all-pictures title with data.pictureCount as its count and
+        // never reads data.bucketIds. The item count is the size of data.bucketIds, so its first
+        // entry only reserves this row.
         if (position == 0) {
             String title = activity.getResources().getString(R.string.all_pictures);
             viewHolder.titleView.setText(title);
-            viewHolder.countView.setText(Integer.toString(data.b));
+            viewHolder.countView.setText(Integer.toString(data.pictureCount));
         }
         else {
-            String key = (String) ((ArrayList) data.c).get(position);
-            // A key that is missing from data.d gives a null album and throws on the next line.
-            NamedValue album = (NamedValue) ((HashMap) data.entries).get(key);
+            String key = data.bucketIds.get(position);
+            // A key that is missing from data.entries gives a null album and throws on the next line.
+            NamedValue album = data.entries.get(key);
             viewHolder.titleView.setText(album.label);
             viewHolder.countView.setText(Integer.toString(album.count));
         }
@@ -53,7 +51,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return ((ArrayList) data.c).size();
+        return data.bucketIds.size();
     }
 
 }

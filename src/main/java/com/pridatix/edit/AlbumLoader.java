@@ -26,13 +26,13 @@ public final class AlbumLoader implements Runnable {
     public final void run() {
         switch (task) {
             case 0: {
-                billing.EntryHolder model = activity.albums;
+                EntryHolder model = activity.albums;
                 // Reset before the scan so a repeated load does not add to the previous results.
-                model.e = null;
-                model.b = 0;
-                ArrayList<String> aids = (ArrayList<String>) model.c;
+                model.selectedBucket = null;
+                model.pictureCount = 0;
+                ArrayList<String> aids = model.bucketIds;
                 aids.clear();
-                HashMap<String, NamedValue> alb = (HashMap<String, NamedValue>) model.entries;
+                HashMap<String, NamedValue> alb = model.entries;
                 alb.clear();
                 String[] args = {"_data", "bucket_id", "bucket_display_name"};
                 ContentResolver resolver = activity.getContentResolver();
@@ -57,7 +57,7 @@ public final class AlbumLoader implements Runnable {
                                 NamedValue item = alb.get(aid);
                                 item.count++;
                             }
-                            model.b++;
+                            model.pictureCount++;
                         }
                     }
                     // Sorting happens before the null entry is inserted, so the comparator never

@@ -13,15 +13,15 @@ public final class AlbumSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        billing.EntryHolder model = activity.albums;
+        EntryHolder model = activity.albums;
         int i = index;
         // Position 0 is the null "all albums" entry, so it clears the selection instead of reading
         // the list.
         if (i == 0) {
-            model.e = null;
+            model.selectedBucket = null;
         } else {
-            ArrayList<String> aids = (ArrayList<String>) model.c;
-            model.e = aids.get(i);
+            ArrayList<String> aids = model.bucketIds;
+            model.selectedBucket = aids.get(i);
         }
         activity.finish();
     }

@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import billing.EntryHolder;
-
 /**
  * The album list: "All pictures" first, then each bucket with its count. Tapping a row chooses
  * the album for the gallery and closes this screen.
@@ -34,7 +32,7 @@ public final class AlbumsActivity extends AppContextHolder {
         albumList.setAdapter(adapter);
         RecyclerTouchListener touch = new RecyclerTouchListener(0);
         touch.gestureDetector = new GestureDetector(this, new SingleTapListener(0));
-        touch.owner = new M0.b_2(this);
+        touch.owner = new AlbumListOwner(this);
         albumList.addOnItemTouchListener(touch);
         new Thread(new AlbumLoader(this, 0)).start();
     }

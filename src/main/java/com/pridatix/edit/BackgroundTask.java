@@ -35,7 +35,7 @@ public final class BackgroundTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.owner;
-                String folder = (String) mainActivity.sessionState.e;
+                String folder = mainActivity.albums.selectedBucket;
                 Cursor cursor = null;
                 String[] projection = {"_id", "_data", "bucket_id", "date_modified"};
                 // With a folder, results are limited to that bucket. Either way only .jpg, .png

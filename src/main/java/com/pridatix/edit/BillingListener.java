@@ -48,8 +48,7 @@ public final class BillingListener {
         if (responseCode == 0 && purchases != null && purchases.size() > 0) {
             // More than one purchase in a single update is treated as fatal.
             if (purchases.size() != 1) {
-                throw new RuntimeException(com.google.android.gms.internal.play_billing.E0_2.k("purchases.size == ",
-                        purchases.size()));
+                throw new RuntimeException("purchases.size == " + purchases.size());
             }
             Purchase purchase = purchases.get(0);
             m.handlePurchase(purchase);

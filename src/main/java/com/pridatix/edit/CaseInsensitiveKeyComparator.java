@@ -1,6 +1,5 @@
 package com.pridatix.edit;
 
-import billing.EntryHolder;
 
 import java.util.Comparator;
 import java.util.HashMap;

@@ -136,7 +136,7 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 				refresh();
 				break;
 			case Edit.CALLBACK_SAVE_DONE:
-				Uri uri = a.a_2.j(this, FileNaming.timestampFormat.format(new Date()) + ".jpg", intent.getStringExtra("strArg0"));
+				Uri uri = MediaUtils.saveImageFile(this, FileNaming.timestampFormat.format(new Date()) + ".jpg", intent.getStringExtra("strArg0"));
 				if (uri == null)
 				{
 					trackError("FILE_SAVE");

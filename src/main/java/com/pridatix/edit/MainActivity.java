@@ -16,7 +16,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import billing.EntryHolder;
 
 import java.io.File;
 import java.util.concurrent.ScheduledExecutorService;
@@ -31,7 +30,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
     public static final int REQUEST_CAMERA = 2;
 
     public final Handler handler2 = new Handler(Looper.getMainLooper());
-    public EntryHolder sessionState;
+    public EntryHolder albums;
     public ThumbnailAdapter adapter;
     public RecyclerView imageGrid;
     public GridLayoutManager gridLayoutManager;
@@ -49,7 +48,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setupInsets();
-        sessionState = EntryHolder.instance;
+        albums = EntryHolder.instance;
         originalFilePath = new File(getFilesDir(), OpenImageTask.INPUT_NAME).getAbsolutePath();
         if (savedInstanceState != null) {
             savedPosition = savedInstanceState.getInt("position", -1);

@@ -33,7 +33,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         switch (kind) {
             case 0:
-                M0.b_2 owner = (M0.b_2) this.owner;
+                AlbumListOwner owner = (AlbumListOwner) this.owner;
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // Only touches on a child that the gesture detector accepts count as taps.
                 if (child != null && gestureDetector.onTouchEvent(e)) {
@@ -41,7 +41,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
                     int position = -1;
                     // Position stays -1 when the child has no holder.
                     if (p != null) position = p.getAdapterPosition();
-                    AlbumsActivity activity = (AlbumsActivity) owner.r;
+                    AlbumsActivity activity = owner.activity;
                     AlbumViewHolder albumViewHolder = (AlbumViewHolder) activity.albumList.findViewHolderForLayoutPosition(position);
                     if (albumViewHolder != null) {
                         // The overlay shows at once, and the selection itself runs later on the

@@ -25,10 +25,10 @@ final public class StartupTask implements Runnable
 			{
 				MainActivity activity = this.activity;
 				// The file name is the current timestamp plus ".jpg".
-				String saveFileName = com.google.android.gms.internal.play_billing.E0_2.l(FileNaming.timestampFormat.format(new Date()), ".jpg");
+				String saveFileName = FileNaming.timestampFormat.format(new Date()) + ".jpg";
 				// null means the save failed. The error is shown, but the flow still goes on to
-				// step 3.
-				if (a.a_2.j(activity, saveFileName, activity.originalFilePath) == null)
+				// action 3.
+				if (MediaUtils.saveImageFile(activity, saveFileName, activity.originalFilePath) == null)
 				{
 					Log.e("MainActivity", "saveImageFile failed");
 					activity.showError("FILE_SAVE_CAM");

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
 
 import billing.BillingResponse;
 import billing.FlowParams;
@@ -206,7 +205,7 @@ public final class SubActivity extends AppContextHolder implements View.OnClickL
         }
         // The price string is inserted as given, without parsing, as the single format argument.
         textView.setText(String.format(string, Arrays.copyOf(new Object[]{str}, 1)));
-        t_2 callback = new t_2(this, 2);
+        BackPressCallback callback = new BackPressCallback(this, 2);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -29,7 +29,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.TaggedWrapper;
-import billing.EntryHolder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import device.CameraStandIn;
 import device.MediaStoreStandIn;
@@ -64,7 +63,7 @@ public class MainScreenTest {
     public void freshDevice() {
         BillingManager.instance = null;
         TaggedWrapper.instance = null;
-        EntryHolder.instance.e = null;
+        EntryHolder.instance.selectedBucket = null;
         media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ExtEditActivity.REQUIRED_PERMISSION);
     }

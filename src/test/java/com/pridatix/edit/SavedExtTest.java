@@ -54,7 +54,7 @@ public class SavedExtTest {
         try (FileOutputStream out = new FileOutputStream(source)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        uri = a.a_2.j(RuntimeEnvironment.getApplication(), "p.jpg", source.getPath());
+        uri = MediaUtils.saveImageFile(RuntimeEnvironment.getApplication(), "p.jpg", source.getPath());
         picture = source;
     }
 
@@ -163,7 +163,7 @@ public class SavedExtTest {
         // Robolectric's legacy decoder takes any bytes for a picture unless told otherwise
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         Files.write(picture.toPath(), "not a picture".getBytes());
-        Uri broken = a.a_2.j(RuntimeEnvironment.getApplication(), "broken.jpg", picture.getPath());
+        Uri broken = MediaUtils.saveImageFile(RuntimeEnvironment.getApplication(), "broken.jpg", picture.getPath());
         ExtEditActivity edit = handOver(new Intent(Intent.ACTION_EDIT).setDataAndType(broken, "image/jpeg"));
         waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("dlgErrOpen") != null);
         AlertDialog error = dialog(edit, "dlgErrOpen");

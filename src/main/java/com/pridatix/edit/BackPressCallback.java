@@ -1,19 +1,17 @@
-package androidx.fragment.app;
+package com.pridatix.edit;
 
 import androidx.activity.OnBackPressedCallback;
-
-import com.pridatix.edit.SubActivity;
 
 /**
  * Back-press callback. Kind 2 is the subscription screen: back counts as a tap on its close
  * button, so it closes the screen unless a purchase flow has started.
  */
-public final class t_2 extends OnBackPressedCallback
+public final class BackPressCallback extends OnBackPressedCallback
 {
 	public final Object target;
 	public final int kind;
 
-	public t_2(Object target, int kind)
+	public BackPressCallback(Object target, int kind)
 	{
 		super(true);
 		this.target = target;
