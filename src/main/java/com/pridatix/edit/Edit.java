@@ -27,35 +27,34 @@ public class Edit {
 
     // Forwards an engine event as a local broadcast with the action "callback".
     @SuppressWarnings("unused")
-    public void callback(final int type, final int intArg0, final int intArg1, final String intArg2, final String intArg3) {
-        // intArg2 and intArg3 travel as the extras strArg0 and strArg1.
-        final Intent i = new Intent("callback");
-        i.putExtra("type", type);
-        i.putExtra("intArg0", intArg0);
-        i.putExtra("intArg1", intArg1);
-        i.putExtra("strArg0", intArg2);
-        i.putExtra("strArg1", intArg3);
+    public void callback(final int type, final int intArg0, final int intArg1, final String strArg0, final String strArg1) {
+        final Intent intent = new Intent("callback");
+        intent.putExtra("type", type);
+        intent.putExtra("intArg0", intArg0);
+        intent.putExtra("intArg1", intArg1);
+        intent.putExtra("strArg0", strArg0);
+        intent.putExtra("strArg1", strArg1);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(appContext);
         // Matching runs under the manager's receiver lock.
         synchronized (manager.mReceivers) {
-            final String action = i.getAction();
-            final String resolvedType = i.resolveTypeIfNeeded(manager.mAppContext.getContentResolver());
-            final Uri data = i.getData();
-            final String scheme = i.getScheme();
-            final Set<String> categories = i.getCategories();
-            final boolean debug = (i.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
+            final String action = intent.getAction();
+            final String resolvedType = intent.resolveTypeIfNeeded(manager.mAppContext.getContentResolver());
+            final Uri data = intent.getData();
+            final String scheme = intent.getScheme();
+            final Set<String> categories = intent.getCategories();
+            final boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
             if (debug) {
-                Log.v("LocalBroadcastManager", "Resolving type " + resolvedType + " scheme " + scheme + " of intent " + i);
+                Log.v("LocalBroadcastManager", "Resolving type " + resolvedType + " scheme " + scheme + " of intent " + intent);
             }
             // Without a receiver registered for "callback", the event is dropped.
-            ArrayList entries = (ArrayList) manager.mActions.get(i.getAction());
+            ArrayList<ReceiverRecord> entries = manager.mActions.get(intent.getAction());
             if (entries != null) {
                 if (debug) {
                     Log.v("LocalBroadcastManager", "Action list: " + entries);
                 }
-                ArrayList receivers = null;
+                ArrayList<ReceiverRecord> receivers = null;
                 for (int j = 0; j < entries.size(); j++) {
-                    ReceiverRecord receiver = (ReceiverRecord) entries.get(j);
+                    ReceiverRecord receiver = entries.get(j);
                     if (debug) {
                         Log.v("LocalBroadcastManager", "Matching against filter " + receiver.filter);
                     }
@@ -94,9 +93,9 @@ public class Edit {
                 // pending, so a burst drains in one message.
                 if (receivers != null) {
                     for (int j = 0; j < receivers.size(); j++) {
-                        ((ReceiverRecord) receivers.get(j)).broadcasting = false;
+                        receivers.get(j).broadcasting = false;
                     }
-                    manager.mPendingBroadcasts.add(new ActionHandler(i, 2, receivers));
+                    manager.mPendingBroadcasts.add(new ActionHandler(intent, 2, receivers));
                     if (!manager.mHandler.hasMessages(1)) {
                         manager.mHandler.sendEmptyMessage(1);
                     }
