@@ -31,16 +31,16 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 		renderer = new TaggedWrapper(0, Edit.get(activity));
 		setSurfaceTextureListener(this);
 		addOnLayoutChangeListener(new SurfaceLayoutListener(this));
-		glThread = new GLRenderThread(new WeakReference(this));
+		glThread = new GLRenderThread(new WeakReference<>(this));
 		glThread.start();
 	}
 
-	/** Draws one more frame; in render mode 1 frames are drawn anyway. */
+	/** Draws one more frame; in RENDERMODE_CONTINUOUSLY frames are drawn anyway. */
 	public void requestRender()
 	{
 		synchronized (glThreadManager)
 		{
-			glThread.readyToDraw = true;
+			glThread.renderRequested = true;
 			glThreadManager.notifyAll();
 		}
 	}
@@ -65,7 +65,7 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 		synchronized (glThreadManager)
 		{
 			glThread.pauseRequested = false;
-			glThread.readyToDraw = true;
+			glThread.renderRequested = true;
 			glThread.frameReady = false;
 			glThreadManager.notifyAll();
 			while (!glThread.exited && glThread.paused && !glThread.frameReady)
@@ -83,7 +83,7 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 			glThread.width = width;
 			glThread.height = height;
 			glThread.sizeChanged = true;
-			glThread.readyToDraw = true;
+			glThread.renderRequested = true;
 			glThread.frameReady = false;
 			glThreadManager.notifyAll();
 			while (!glThread.exited && !glThread.frameReady && glThread.hasEglContext && glThread.hasEglSurface && glThread.shouldRender())
@@ -99,9 +99,9 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 		synchronized (glThreadManager)
 		{
 			glThread.hasSurface = true;
-			glThread.glContextLost = false;
+			glThread.finishedCreatingEglSurface = false;
 			glThreadManager.notifyAll();
-			while (glThread.surfaceWaiting && !glThread.glContextLost && !glThread.exited)
+			while (glThread.surfaceWaiting && !glThread.finishedCreatingEglSurface && !glThread.exited)
 			{
 				waitLocked();
 			}

@@ -20,7 +20,7 @@ public final class EglThreadManager
 	 * True when the driver is known to allow one context only, so a pausing thread must give its
 	 * context up.
 	 */
-	public boolean canUseContext()
+	public boolean shouldReleaseContextWhenPausing()
 	{
 		return glesVersionCheckComplete && !multipleGlesContextsAllowed;
 	}
@@ -37,7 +37,7 @@ public final class EglThreadManager
 	 * Checks the driver once, on the first GL interface: "OpenGL ES 3.1 ..." gives 0x30001, and
 	 * only from 2.0 on are several contexts allowed.
 	 */
-	public synchronized void attachGl(GL10 gl)
+	public synchronized void checkGlDriver(GL10 gl)
 	{
 		if (!glesVersionCheckComplete)
 		{

@@ -1,6 +1,7 @@
 package com.pridatix.edit;
 
 import android.opengl.GLDebugHelper;
+import android.opengl.GLSurfaceView;
 import android.util.Log;
 
 import app.bridge.TaggedWrapper;
@@ -10,6 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGL11;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
@@ -22,24 +24,24 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class GLRenderThread extends Thread
 {
-	public final WeakReference viewRef;
+	public final WeakReference<EditPanelBase> viewRef;
 
 	public boolean paused, exited , pauseRequested, exitRequested;
-	public boolean surfaceWaiting, surfaceLost, glContextLost;
+	public boolean surfaceWaiting, surfaceLost, finishedCreatingEglSurface;
 	public boolean hasEglContext, hasEglSurface, hasSurface;
 	
 	public boolean releaseRequested, frameReady;
 	
 	public boolean sizeChanged = true;
-	public boolean readyToDraw = true;
+	public boolean renderRequested = true;
 	public int width = 0, height = 0;
-	public int renderMode = 1;
+	public int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
 	public EglHelper eglHelper;
-	public final ArrayList eventQueue = new ArrayList();
+	public final ArrayList<Runnable> eventQueue = new ArrayList<>();
 
 	
 
-	public GLRenderThread(WeakReference viewRef)
+	public GLRenderThread(WeakReference<EditPanelBase> viewRef)
 	{
 		this.viewRef = viewRef;
 	}
@@ -88,7 +90,7 @@ public final class GLRenderThread extends Thread
 						// Queued tasks run before any frame and are run outside the lock.
 						if (!eventQueue.isEmpty())
 						{
-							task = (Runnable)eventQueue.remove(0);
+							task = eventQueue.remove(0);
 							break;
 						}
 
@@ -132,7 +134,7 @@ public final class GLRenderThread extends Thread
 
 						if (pausing && hasEglContext)
 						{
-							view = (EditPanelBase)viewRef.get();
+							view = viewRef.get();
 
 							boolean preserveEglContextOnPause = false;
 							
@@ -141,8 +143,8 @@ public final class GLRenderThread extends Thread
 								preserveEglContextOnPause = view.preserveEglContextOnPause;
 							}
 							// The context is kept over a pause only when the view asks to preserve
-							// it and canUseContext returns false.
-							if (!preserveEglContextOnPause || EditPanelBase.glThreadManager.canUseContext())
+							// it and shouldReleaseContextWhenPausing returns false.
+							if (!preserveEglContextOnPause || EditPanelBase.glThreadManager.shouldReleaseContextWhenPausing())
 							{
 								stopEglContext();
 							}
@@ -204,7 +206,7 @@ public final class GLRenderThread extends Thread
 										// with multiple contexts allowed.
 										if (!manager.glesVersionCheckComplete)
 										{
-											manager.glesVersion = 131072;
+											manager.glesVersion = 0x20000;
 											manager.multipleGlesContextsAllowed = true;
 											manager.glesVersionCheckComplete = true;
 										}
@@ -287,9 +289,9 @@ public final class GLRenderThread extends Thread
 									wantRenderNotification = true;
 								}
 
-								// In mode 0 this makes shouldRender false until the next request,
-								// so one frame is drawn per request.
-								readyToDraw = false;
+								// When dirty rendering is on, this makes shouldRender false until
+								// the next request, so one frame is drawn per request.
+								renderRequested = false;
 								EditPanelBase.glThreadManager.notifyAll();
 
 								break;
@@ -315,7 +317,7 @@ public final class GLRenderThread extends Thread
 					{
 						synchronized (EditPanelBase.glThreadManager)
 						{
-							glContextLost = true;
+							finishedCreatingEglSurface = true;
 							surfaceLost = true;
 							EditPanelBase.glThreadManager.notifyAll();
 						}
@@ -326,7 +328,7 @@ public final class GLRenderThread extends Thread
 					{
 						synchronized (EditPanelBase.glThreadManager)
 						{
-							glContextLost = true;
+							finishedCreatingEglSurface = true;
 							EditPanelBase.glThreadManager.notifyAll();
 							createEglSurface = false;
 						}
@@ -347,17 +349,17 @@ public final class GLRenderThread extends Thread
 					{
 						int debugFlags = view.debugFlags;
 						
-						// Bit 1 adds GL error checking and bit 2 adds call logging. Without either
-						// bit, the plain GL is used.
-						if ((debugFlags & 3) != 0)
+						// One flag adds GL error checking and the other call logging. Without either
+						// flag, the plain GL is used.
+						if ((debugFlags & (GLSurfaceView.DEBUG_CHECK_GL_ERROR | GLSurfaceView.DEBUG_LOG_GL_CALLS)) != 0)
 						{
 							configFlags = 0;
-							if ((debugFlags & 1) != 0)
+							if ((debugFlags & GLSurfaceView.DEBUG_CHECK_GL_ERROR) != 0)
 							{
 								configFlags |= GLDebugHelper.CONFIG_CHECK_GL_ERROR;
 							}
 							logWrapper = null;
-							if ((debugFlags & 2) != 0)
+							if ((debugFlags & GLSurfaceView.DEBUG_LOG_GL_CALLS) != 0)
 							{
 								logWrapper = new GlLogWrapper();
 							}
@@ -366,9 +368,7 @@ public final class GLRenderThread extends Thread
 						}
 					}
 
-					GL10 gl10 = (GL10)gl;
-					EglThreadManager monitor = EditPanelBase.glThreadManager;
-					monitor.attachGl(gl10);
+					EditPanelBase.glThreadManager.checkGlDriver((GL10)gl);
 					createGlInterface = false;
 				}
 
@@ -376,12 +376,11 @@ public final class GLRenderThread extends Thread
 				// draw.
 				if (createEglContext)
 				{
-					EditPanelBase view = (EditPanelBase)viewRef.get();
+					EditPanelBase view = viewRef.get();
 					
 					if (view != null)
 					{
 						EditMarker marker = view.renderer;
-						Object config = this.eglHelper.fifth;
 
 						((TaggedWrapper)marker).initGlCapabilities();
 					}
@@ -392,7 +391,7 @@ public final class GLRenderThread extends Thread
 				// The renderer hears the new size before it draws at that size.
 				if (surfaceSizeChanged)
 				{
-					EditPanelBase view = (EditPanelBase)viewRef.get();
+					EditPanelBase view = viewRef.get();
 					
 					if (view != null)
 					{
@@ -402,7 +401,7 @@ public final class GLRenderThread extends Thread
 					surfaceSizeChanged = false;
 				}
 
-				EditPanelBase view = (EditPanelBase)viewRef.get();
+				EditPanelBase view = viewRef.get();
 				
 				if (view != null)
 				{
@@ -418,15 +417,14 @@ public final class GLRenderThread extends Thread
 				}
 				else
 				{
-					// 12288 is the value set when the swap succeeds. Any other value is an error.
-					error = 12288;
+					error = EGL10.EGL_SUCCESS;
 				}
 
-				if (error != 12288)
+				if (error != EGL10.EGL_SUCCESS)
 				{
-					// This code is handled by rebuilding the context on the next pass. Any other
-					// failure marks the surface lost.
-					if (error != 12302)
+					// A lost context is rebuilt on the next pass. Any other failure marks the
+					// surface lost.
+					if (error != EGL11.EGL_CONTEXT_LOST)
 					{
 						Log.w("GLThread", "eglSwapBuffers failed: " + error);
 						
@@ -460,11 +458,11 @@ public final class GLRenderThread extends Thread
 	
 	/**
 	 * Needs a positive size, an available surface and no pause. After that it draws continuously
-	 * in mode 1, and only on request otherwise.
+	 * in RENDERMODE_CONTINUOUSLY, and only on request otherwise.
 	 */
 	public final boolean shouldRender()
 	{
-		return (!paused && hasSurface && !surfaceLost && width > 0 && height > 0) && (readyToDraw || renderMode == 1);
+		return (!paused && hasSurface && !surfaceLost && width > 0 && height > 0) && (renderRequested || renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 	}
 
 	/**
@@ -473,10 +471,9 @@ public final class GLRenderThread extends Thread
 	 */
 	public final void requestExitAndWait()
 	{
-		EglThreadManager manager;
 		boolean interrupted = false;
 
-		synchronized ((manager = EditPanelBase.glThreadManager))
+		synchronized (EditPanelBase.glThreadManager)
 		{
 			exitRequested = true;
 			EditPanelBase.glThreadManager.notifyAll();
@@ -500,18 +497,16 @@ public final class GLRenderThread extends Thread
 	}
 	
 	/**
-	 * Only 0 and 1 are accepted. Any other value throws.
+	 * Only RENDERMODE_WHEN_DIRTY and RENDERMODE_CONTINUOUSLY are accepted. Any other value throws.
 	 */
 	public final void setRenderMode(int renderMode)
 	{
-		if (renderMode < 0 || renderMode > 1)
+		if (renderMode < GLSurfaceView.RENDERMODE_WHEN_DIRTY || renderMode > GLSurfaceView.RENDERMODE_CONTINUOUSLY)
 		{
 			throw new IllegalArgumentException("renderMode");
 		}
 
-		EglThreadManager manager;
-
-		synchronized ((manager = EditPanelBase.glThreadManager))
+		synchronized (EditPanelBase.glThreadManager)
 		{
 			this.renderMode = renderMode;
 			EditPanelBase.glThreadManager.notifyAll();

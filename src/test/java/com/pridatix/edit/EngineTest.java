@@ -103,9 +103,9 @@ public class EngineTest
 		thread.width = 10;
 		thread.height = 10;
 		thread.setRenderMode(0);
-		thread.readyToDraw = false;
+		thread.renderRequested = false;
 		assertFalse(thread.shouldRender());
-		thread.readyToDraw = true;
+		thread.renderRequested = true;
 		assertTrue(thread.shouldRender());
 		thread.height = 0;
 		assertFalse(thread.shouldRender());
