@@ -3,7 +3,7 @@ package gl;
 import com.pridatix.edit.ExportCallback;
 
 /**
- * The panel's exportCallback: EglHelper creates the EGL context with the client version of
+ * The panel's contextFactory: EglHelper creates the EGL context with the client version of
  * target (the panel). As a provider, get() yields target.
  */
 public final class ContextFactory implements ExportCallback

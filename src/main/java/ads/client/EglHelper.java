@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.opengl.EGL14;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -79,22 +80,22 @@ public final class EglHelper implements services.Provider {
     /**
      * ColorStateList takes the first state set that matches, so EMPTY_STATE_SET must stay last or
      * it would hide disabled, pressed and focused. Pressed and focused both composite the theme
-     * overlay over i, so i = 0 gives the overlay over transparent.
+     * overlay over baseColor, so baseColor = 0 gives the overlay over transparent.
      */
-    public static ColorStateList createButtonColorStateList(Context context, int i) {
+    public static ColorStateList createButtonColorStateList(Context context, int baseColor) {
         int[] colors = new int[4];
         int overlayColor = widget.ThemeColors.getThemeAttrColor(context, 2130903166);
         colors[0] = widget.ThemeColors.getDisabledThemeAttrColor(context, 2130903164);
         int[][] states = new int[4][];
         states[0] = widget.ThemeColors.DISABLED_STATE_SET;
         states[1] = widget.ThemeColors.PRESSED_STATE_SET;
-        int pressedColor = graphics.ColorMath.compositeColors(overlayColor, i);
+        int pressedColor = graphics.ColorMath.compositeColors(overlayColor, baseColor);
         states[2] = widget.ThemeColors.FOCUSED_STATE_SET;
-        int focusedColor = graphics.ColorMath.compositeColors(overlayColor, i);
+        int focusedColor = graphics.ColorMath.compositeColors(overlayColor, baseColor);
         states[3] = widget.ThemeColors.EMPTY_STATE_SET;
         colors[1] = pressedColor;
         colors[2] = focusedColor;
-        colors[3] = i;
+        colors[3] = baseColor;
         return new ColorStateList(states, colors);
     }
 
@@ -102,45 +103,45 @@ public final class EglHelper implements services.Provider {
      * The three layers get the ids RatingBar looks up, so each id must stay paired with its index:
      * 0 is background, 1 is secondaryProgress, 2 is progress.
      */
-    public static LayerDrawable getRatingBarLayerDrawable(widget.ResourceManager resourceManager, Context context, int i) {
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(i);
-        Drawable drawable = resourceManager.getDrawable(context, 2131165247);
-        Drawable drawable1 = resourceManager.getDrawable(context, 2131165248);
-        BitmapDrawable drawable2;
-        BitmapDrawable drawable3;
+    public static LayerDrawable getRatingBarLayerDrawable(widget.ResourceManager resourceManager, Context context, int sizeResId) {
+        int size = context.getResources().getDimensionPixelSize(sizeResId);
+        Drawable star = resourceManager.getDrawable(context, 2131165247);
+        Drawable halfStar = resourceManager.getDrawable(context, 2131165248);
+        BitmapDrawable starBitmap;
+        BitmapDrawable tiledStarBitmap;
         // A drawable is reused only when it is already a square bitmap of the requested size.
-        // Otherwise it is drawn into a new dimensionPixelSize square bitmap.
-        if (drawable instanceof BitmapDrawable && drawable.getIntrinsicWidth() == dimensionPixelSize
-                && drawable.getIntrinsicHeight() == dimensionPixelSize) {
-            drawable2 = (BitmapDrawable) drawable;
-            drawable3 = new BitmapDrawable(drawable2.getBitmap());
+        // Otherwise it is drawn into a new square bitmap of that size.
+        if (star instanceof BitmapDrawable && star.getIntrinsicWidth() == size
+                && star.getIntrinsicHeight() == size) {
+            starBitmap = (BitmapDrawable) star;
+            tiledStarBitmap = new BitmapDrawable(starBitmap.getBitmap());
         } else {
-            Bitmap bitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
-            drawable.draw(canvas);
-            drawable2 = new BitmapDrawable(bitmap);
-            drawable3 = new BitmapDrawable(bitmap);
+            star.setBounds(0, 0, size, size);
+            star.draw(canvas);
+            starBitmap = new BitmapDrawable(bitmap);
+            tiledStarBitmap = new BitmapDrawable(bitmap);
         }
         // Only the progress layer repeats along X, so the single icon tiles across the bar's width
         // while the other layers keep their own tile mode.
-        drawable3.setTileModeX(Shader.TileMode.REPEAT);
-        BitmapDrawable drawable4;
-        if (drawable1 instanceof BitmapDrawable && drawable1.getIntrinsicWidth() == dimensionPixelSize
-                && drawable1.getIntrinsicHeight() == dimensionPixelSize) {
-            drawable4 = (BitmapDrawable) drawable1;
+        tiledStarBitmap.setTileModeX(Shader.TileMode.REPEAT);
+        BitmapDrawable halfStarBitmap;
+        if (halfStar instanceof BitmapDrawable && halfStar.getIntrinsicWidth() == size
+                && halfStar.getIntrinsicHeight() == size) {
+            halfStarBitmap = (BitmapDrawable) halfStar;
         } else {
-            Bitmap bitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            drawable1.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
-            drawable1.draw(canvas);
-            drawable4 = new BitmapDrawable(bitmap);
+            halfStar.setBounds(0, 0, size, size);
+            halfStar.draw(canvas);
+            halfStarBitmap = new BitmapDrawable(bitmap);
         }
-        LayerDrawable drawable5 = new LayerDrawable(new Drawable[]{drawable2, drawable4, drawable3});
-        drawable5.setId(0, android.R.id.background);
-        drawable5.setId(1, android.R.id.secondaryProgress);
-        drawable5.setId(2, android.R.id.progress);
-        return drawable5;
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{starBitmap, halfStarBitmap, tiledStarBitmap});
+        layers.setId(0, android.R.id.background);
+        layers.setId(1, android.R.id.secondaryProgress);
+        layers.setId(2, android.R.id.progress);
+        return layers;
     }
 
     public static void setPorterDuffColorFilter(Drawable drawable, int color, PorterDuff.Mode mode) {
@@ -150,7 +151,6 @@ public final class EglHelper implements services.Provider {
         if (mode == null) {
             mode = widget.CompatDrawableManager.DEFAULT_MODE;
         }
-        PorterDuff.Mode defaultMode = widget.CompatDrawableManager.DEFAULT_MODE;
         PorterDuffColorFilter filter;
         // Concurrent callers are serialized on the CompatDrawableManager class lock during the
         // lookup.
@@ -217,21 +217,21 @@ public final class EglHelper implements services.Provider {
      */
     public transport.TransportEvent build() {
         String missing;
-        if ((String) first == null) {
+        if (first == null) {
             missing = " transportName";
         } else {
             missing = "";
         }
-        if ((transport.EncodedPayload) third == null) {
+        if (third == null) {
             missing = missing.concat(" encodedPayload");
         }
-        if ((Long) fourth == null) {
+        if (fourth == null) {
             missing = com.google.android.gms.internal.play_billing.E0_2.l(missing, " eventMillis");
         }
-        if ((Long) fifth == null) {
+        if (fifth == null) {
             missing = com.google.android.gms.internal.play_billing.E0_2.l(missing, " uptimeMillis");
         }
-        if ((HashMap) sixth == null) {
+        if (sixth == null) {
             missing = com.google.android.gms.internal.play_billing.E0_2.l(missing, " autoMetadata");
         }
         if (!missing.isEmpty()) {
@@ -247,13 +247,13 @@ public final class EglHelper implements services.Provider {
      * that cannot be created or bound gives false rather than an exception.
      */
     public boolean createSurface() {
-        if ((EGL10) this.second == null) {
+        if (this.second == null) {
             throw new RuntimeException("egl not initialized");
         }
-        if ((EGLDisplay) this.third == null) {
+        if (this.third == null) {
             throw new RuntimeException("eglDisplay not initialized");
         }
-        if ((EGLConfig) this.fifth == null) {
+        if (this.fifth == null) {
             throw new RuntimeException("mEglConfig not initialized");
         }
         // Any earlier surface is released first, so at most one window surface is held.
@@ -263,12 +263,12 @@ public final class EglHelper implements services.Provider {
         // If the panel has been collected, no surface is made, fourth becomes null and the method
         // returns false.
         if (editPanel != null) {
-            YuvFilterCallback yuvFilterCallback = editPanel.yuvFilterCallback;
+            YuvFilterCallback windowSurfaceFactory = editPanel.windowSurfaceFactory;
             EGL10 egl = (EGL10) this.second;
             EGLDisplay display = (EGLDisplay) this.third;
             EGLConfig config = (EGLConfig) this.fifth;
             SurfaceTexture surfaceTexture = editPanel.getSurfaceTexture();
-            yuvFilterCallback.getClass();
+            windowSurfaceFactory.getClass();
             try {
                 surface = egl.eglCreateWindowSurface(display, config, surfaceTexture, null);
             } catch (IllegalArgumentException e) {
@@ -287,8 +287,7 @@ public final class EglHelper implements services.Provider {
             }
             return true;
         }
-        // 12299 is EGL_BAD_NATIVE_WINDOW, as the log text states.
-        if (((EGL10) this.second).eglGetError() == 12299) {
+        if (((EGL10) this.second).eglGetError() == EGL10.EGL_BAD_NATIVE_WINDOW) {
             Log.e("EglHelper", "createWindowSurface returned EGL_BAD_NATIVE_WINDOW.");
         }
         return false;
@@ -307,11 +306,11 @@ public final class EglHelper implements services.Provider {
                         EGL10.EGL_NO_CONTEXT);
                 EditPanelBase editPanel = (EditPanelBase) ((WeakReference) first).get();
                 if (editPanel != null) {
-                    YuvFilterCallback yuvFilterCallback = editPanel.yuvFilterCallback;
+                    YuvFilterCallback windowSurfaceFactory = editPanel.windowSurfaceFactory;
                     EGL10 egl = (EGL10) this.second;
                     EGLDisplay display = (EGLDisplay) this.third;
                     EGLSurface currentSurface = (EGLSurface) this.fourth;
-                    yuvFilterCallback.getClass();
+                    windowSurfaceFactory.getClass();
                     egl.eglDestroySurface(display, currentSurface);
                 }
                 this.fourth = null;
@@ -325,14 +324,14 @@ public final class EglHelper implements services.Provider {
      * the context.
      */
     public void destroyContextAndDisplay() {
-        if ((EGLContext) this.sixth != null) {
+        if (this.sixth != null) {
             EditPanelBase editPanel = (EditPanelBase) ((WeakReference) first).get();
             if (editPanel != null) {
-                ExportCallback exportCallback = editPanel.exportCallback;
+                ExportCallback contextFactory = editPanel.contextFactory;
                 EGL10 egl = (EGL10) this.second;
                 EGLDisplay display = (EGLDisplay) this.third;
                 EGLContext context = (EGLContext) this.sixth;
-                exportCallback.getClass();
+                contextFactory.getClass();
                 if (!egl.eglDestroyContext(display, context)) {
                     Log.e("DefaultContextFactory", "display:" + display + " context: " + context);
                     String message = com.google.android.gms.internal.play_billing.E0_2.k("eglDestroyContex failed: ",
@@ -353,14 +352,14 @@ public final class EglHelper implements services.Provider {
      * Returns null for ids with no tint. Checks run in order, so an id listed in several arrays
      * gets the first match.
      */
-    public ColorStateList getTintList(Context context, int i) {
-        if (i == 2131165204) {
+    public ColorStateList getTintList(Context context, int resId) {
+        if (resId == 2131165204) {
             return content.Colors.getColorStateList(context, 2131034133);
         }
-        if (i == 2131165250) {
+        if (resId == 2131165250) {
             return content.Colors.getColorStateList(context, 2131034136);
         }
-        if (i == 2131165249) {
+        if (resId == 2131165249) {
             int[][] states = new int[3][];
             int[] colors = new int[3];
             ColorStateList list = widget.ThemeColors.getThemeAttrColorStateList(context, 2130903172);
@@ -382,27 +381,27 @@ public final class EglHelper implements services.Provider {
             }
             return new ColorStateList(states, colors);
         }
-        if (i == 2131165192) {
+        if (resId == 2131165192) {
             return createButtonColorStateList(context, widget.ThemeColors.getThemeAttrColor(context, 2130903164));
         }
-        if (i == 2131165186) {
+        if (resId == 2131165186) {
             return createButtonColorStateList(context, 0);
         }
-        if (i == 2131165191) {
+        if (resId == 2131165191) {
             return createButtonColorStateList(context, widget.ThemeColors.getThemeAttrColor(context, 2130903162));
         }
         // These two ids share one color list.
-        if (i != 2131165245 && i != 2131165246) {
-            if (arrayContains((int[]) second, i)) {
+        if (resId != 2131165245 && resId != 2131165246) {
+            if (arrayContains((int[]) second, resId)) {
                 return widget.ThemeColors.getThemeAttrColorStateList(context, 2130903167);
             }
-            if (arrayContains((int[]) fifth, i)) {
+            if (arrayContains((int[]) fifth, resId)) {
                 return content.Colors.getColorStateList(context, 2131034132);
             }
-            if (arrayContains((int[]) sixth, i)) {
+            if (arrayContains((int[]) sixth, resId)) {
                 return content.Colors.getColorStateList(context, 2131034131);
             }
-            if (i == 2131165242) {
+            if (resId == 2131165242) {
                 return content.Colors.getColorStateList(context, 2131034134);
             }
             return null;
@@ -456,13 +455,13 @@ public final class EglHelper implements services.Provider {
                     break;
                 }
                 config = configs[index];
-                int depth = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12325);
-                int stencil = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12326);
+                int depth = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, EGL10.EGL_DEPTH_SIZE);
+                int stencil = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, EGL10.EGL_STENCIL_SIZE);
                 if (depth >= sizeChooser.depthSize && stencil >= 0) {
-                    int red = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12324);
-                    int green = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12323);
-                    int blue = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12322);
-                    int alpha = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, 12321);
+                    int red = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, EGL10.EGL_RED_SIZE);
+                    int green = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, EGL10.EGL_GREEN_SIZE);
+                    int blue = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, EGL10.EGL_BLUE_SIZE);
+                    int alpha = sizeChooser.getConfigAttrib(chooserEgl, chooserDisplay, config, EGL10.EGL_ALPHA_SIZE);
                     if (red == sizeChooser.redSize && green == sizeChooser.greenSize
                             && blue == sizeChooser.blueSize && alpha == sizeChooser.alphaSize) {
                         break;
@@ -474,18 +473,16 @@ public final class EglHelper implements services.Provider {
                 throw new IllegalArgumentException("No config chosen");
             }
             fifth = config;
-            ExportCallback exportCallback = editPanel.exportCallback;
             EGL10 contextEgl = (EGL10) this.second;
             EGLDisplay contextDisplay = (EGLDisplay) this.third;
-            gl.ContextFactory contextFactory = (gl.ContextFactory) exportCallback;
-            // The list is {EGL_CONTEXT_CLIENT_VERSION (12440), glVersion, EGL_NONE (12344)}.
+            gl.ContextFactory contextFactory = (gl.ContextFactory) editPanel.contextFactory;
             // glVersion 0 passes null so EGL picks its default client version, while 2 requests a
             // version 2 context.
             int[] attribs = new int[3];
             contextFactory.getClass();
-            attribs[0] = 12440;
+            attribs[0] = EGL14.EGL_CONTEXT_CLIENT_VERSION;
             int glVersion = attribs[1] = ((EditPanelBase) contextFactory.target).eglContextClientVersion;
-            attribs[2] = 12344;
+            attribs[2] = EGL10.EGL_NONE;
             // The new context shares objects with no other context.
             this.sixth = contextEgl.eglCreateContext(contextDisplay, config, noContext,
                     glVersion == 0 ? null : attribs);

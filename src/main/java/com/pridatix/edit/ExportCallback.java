@@ -1,7 +1,8 @@
 package com.pridatix.edit;
 
 /**
- * Callback type for export results.
+ * Type of the panel's EGL context factory (gl.ContextFactory), which EglHelper uses to create
+ * and destroy the context.
  */
 public interface ExportCallback
 {
