@@ -19,9 +19,9 @@ public class EglConfigChooser implements ConfigChooser
 	public final int[] configAttribs;
 	public final EditPanelBase owner;
 
-	public EglConfigChooser(EditPanelBase outer, int alpha, int depth)
+	public EglConfigChooser(EditPanelBase panel, int alpha, int depth)
 	{
-		this.surfaceView = outer;
+		this.surfaceView = panel;
 		
 		// 6 key/value pairs plus EGL_NONE make 13 entries.
 		int[] attributes = {
@@ -73,10 +73,10 @@ public class EglConfigChooser implements ConfigChooser
 	 * Reuses the one-element configValue buffer as the out parameter. Returns 0 when the query
 	 * fails.
 	 */
-	public final int getConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig config, int field)
+	public final int getConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig config, int attribute)
 	{
 		int[] value = this.configValue;
 
-		return egl.eglGetConfigAttrib(display, config, field, value) ? value[0] : 0;
+		return egl.eglGetConfigAttrib(display, config, attribute, value) ? value[0] : 0;
 	}
 }
