@@ -132,8 +132,8 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
         handler.postAtTime(G0.o_2(this, next, item, menu, 14), menu, SystemClock.uptimeMillis() + 200L)
     }
 
-    override fun d(o: Any?) {
-        val result = o as androidx.activity.result.a_2
+    override fun d(result: Any?) {
+        val activityResult = result as androidx.activity.result.a_2
         val manager = target as androidx.fragment.app.B_2
         // Results are matched to launches in first-in, first-out order; an empty queue logs and
         // drops the result.
@@ -149,7 +149,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
             return
         }
-        fragment.q(requestCode, result.q, result.r)
+        fragment.q(requestCode, activityResult.q, activityResult.r)
     }
 
     override fun d0(appId: String?, params: Bundle?, name: String?) {
@@ -188,10 +188,10 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
         }
     }
 
-    override fun h(d: Y1.d) {
+    override fun h(error: Y1.d) {
         when (kind) {
             12 -> endConsentRetry()
-            else -> (target as ConsentResultHandler).a(d)
+            else -> (target as ConsentResultHandler).a(error)
         }
     }
 
@@ -210,15 +210,15 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
         synchronized(state.e) { state.g = false }
     }
 
-    override fun i(f: Float): Boolean {
+    override fun i(velocity: Float): Boolean {
         // A zero fling returns false and leaves any running scroll animation alone.
-        if (f == 0.0f) {
+        if (velocity == 0.0f) {
             return false
         }
-        // Stops the current scroll before starting the new fling; f is truncated toward zero, so
-        // 12.9 becomes 12.
+        // Stops the current scroll before starting the new fling; velocity is truncated toward
+        // zero, so 12.9 becomes 12.
         k()
-        (target as NestedScrollView).j(f.toInt())
+        (target as NestedScrollView).j(velocity.toInt())
         return true
     }
 
@@ -235,7 +235,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
      * Slides the options panel in (visibility VISIBLE) or out across the screen, from the right
      * on the portrait side and from the left on the other; target keeps the running animator.
      */
-    fun l(view: View, visibility: Int, margin: Int, portrait: Boolean) {
+    fun slideOptionsPanel(view: View, visibility: Int, margin: Int, portrait: Boolean) {
         val width = if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels
         val away = ((width + margin) * if (portrait) 1 else -1).toFloat()
         val animator = if (visibility == View.VISIBLE) ObjectAnimator.ofFloat(view, View.TRANSLATION_X, away, 0f)
@@ -250,7 +250,7 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
     }
 
     /** Stops a running slide where it is. */
-    fun m() {
+    fun stopOptionsSlide() {
         (target as? Animator)?.cancel()
     }
 
@@ -318,21 +318,21 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
         if (SessionState.instance == null) {
             SessionState.instance = SessionState()
         }
-        val g = SessionState.instance!!
+        val state = SessionState.instance!!
         // GL limits are read once per SessionState; GLES20 calls need a current GL context on the
         // calling thread.
-        if (!g.enabled) {
+        if (!state.enabled) {
             val caps = IntArray(2)
             GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, caps, 0)
             GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, caps, 1)
-            g.width = caps[0]
-            g.height = caps[1]
+            state.width = caps[0]
+            state.height = caps[1]
             GLES20.glGetString(GLES20.GL_VENDOR)
             // A null renderer string is stored as "" so token is never null.
-            g.token = GLES20.glGetString(GLES20.GL_RENDERER) ?: ""
-            g.enabled = true
+            state.token = GLES20.glGetString(GLES20.GL_RENDERER) ?: ""
+            state.enabled = true
         }
-        (target as Edit).context(g.token)
+        (target as Edit).context(state.token)
     }
 
     fun logWithLevel(level: Int, message: String, args: List<*>, serviceSide: Boolean, remote: Boolean) {

@@ -88,7 +88,7 @@ final public class ToolSelector implements View.OnClickListener
 		currentTool.buildItems(false);
 		currentTool.buildItems(true);
 
-		transition.m();
+		transition.stopOptionsSlide();
 		ToolPanel tool = currentTool;
 		if (tool instanceof RotateWidget)
 		{
@@ -99,7 +99,7 @@ final public class ToolSelector implements View.OnClickListener
 		{
 			// Slides in only when no tool was open before. When switching, the panel was hidden
 			// without animation, so it is just shown again.
-			transition.l(((PanelViews) panels.get(portrait)).optionsPanel, 0, currentTool.getItemMargin(), portrait);
+			transition.slideOptionsPanel(((PanelViews) panels.get(portrait)).optionsPanel, 0, currentTool.getItemMargin(), portrait);
 		}
 		else
 		{
@@ -286,7 +286,7 @@ final public class ToolSelector implements View.OnClickListener
 		if (selectedId == 0)
 			return;
 
-		transition.m();
+		transition.stopOptionsSlide();
 		View view = selectedView;
 		if (view != null)
 			view.setSelected(false);
@@ -295,7 +295,7 @@ final public class ToolSelector implements View.OnClickListener
 		{
 			if (selectionChanged)
 			{
-				transition.l(((PanelViews) panels.get(portrait)).optionsPanel, 8, currentTool.getItemMargin(), portrait);
+				transition.slideOptionsPanel(((PanelViews) panels.get(portrait)).optionsPanel, 8, currentTool.getItemMargin(), portrait);
 			}
 			else
 			{
