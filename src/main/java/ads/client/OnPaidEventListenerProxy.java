@@ -21,7 +21,6 @@ public final class OnPaidEventListenerProxy extends binder.ProxyBase implements 
     @Override
     public final boolean isPaidEventEnabled() {
         Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), 2);
-        ClassLoader classLoader = g6.a;
         boolean enabled = reply.readInt() != 0;
         // Any non-zero int reads as true. The reply is recycled only after it has been read.
         reply.recycle();
