@@ -14,10 +14,13 @@ public final class EditItem {
 
     public int id;
     public int mode;
-    public int level;
-    public int step;
+    /**
+     * Resources of the item's button drawable, its slider label and its slider colour; 0 for none.
+     */
+    public int icon;
+    public int label;
     public String text;
-    public int extra;
+    public int color;
     public List<ToolOption> children;
 
     /**
@@ -41,21 +44,21 @@ public final class EditItem {
         init(id, MODE_SLIDER, 0, 0, text, 0, childItems);
     }
 
-    public EditItem(int id, int level, int step, int extra) {
-        init(id, MODE_LEAF, level, step, null, extra, null);
+    public EditItem(int id, int icon, int label, int color) {
+        init(id, MODE_LEAF, icon, label, null, color, null);
     }
 
-    public EditItem(int id, int level, int step) {
-        init(id, MODE_LEAF, level, step, null, 0, null);
+    public EditItem(int id, int icon, int label) {
+        init(id, MODE_LEAF, icon, label, null, 0, null);
     }
 
-    public final void init(int id, int mode, int level, int step, String text, int extra, ArrayList children) {
+    public final void init(int id, int mode, int icon, int label, String text, int color, ArrayList children) {
         this.id = id;
         this.mode = mode;
-        this.level = level;
-        this.step = step;
+        this.icon = icon;
+        this.label = label;
         this.text = text;
-        this.extra = extra;
+        this.color = color;
         this.children = children;
     }
 }

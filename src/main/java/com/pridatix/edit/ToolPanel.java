@@ -250,10 +250,10 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                     frameContainerB.removeAllViews();
                     FrameLayout frameLayout = (FrameLayout) getInflater().inflate(2131427375, frameContainerB, false);
                     TextView textView = (TextView) frameLayout.findViewById(2131231102);
-                    // A step above 0 wins over text and is passed to setText as a string resource
+                    // A label above 0 wins over text and is passed to setText as a string resource
                     // id.
-                    if (editItem.step > 0)
-                        textView.setText(editItem.step);
+                    if (editItem.label > 0)
+                        textView.setText(editItem.label);
                     else if (editItem.text != null)
                         textView.setText(editItem.text);
                     frameLayout.setRotation(side ? 270f : 0f);
@@ -549,11 +549,11 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         SeekBar seekBar = (SeekBar) relativeLayout.findViewById(2131231040);
         seekBar.setMax(10000);
         Resources resources = getResources();
-        int extra = editItem.extra;
-        // An extra of 0 falls back to a default colour resource.
-        if (extra == 0)
-            extra = 2131034137;
-        int currentTextColor = ResourcesCompat.getColor(resources, extra, null);
+        int color = editItem.color;
+        // A color of 0 falls back to a default colour resource.
+        if (color == 0)
+            color = 2131034137;
+        int currentTextColor = ResourcesCompat.getColor(resources, color, null);
         Drawable thumb = seekBar.getThumb();
         // mutate keeps the tint from spreading to other drawables that share this state.
         DrawableCompat.setTint(thumb.mutate(), currentTextColor);
@@ -652,10 +652,10 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         {
             EditItem editItem = items.get(i);
             Resources resources = getResources();
-            int level = editItem.level;
-            if (level <= 0)
-                level = 2131165325;
-            Drawable drawable = ResourcesCompat.getDrawable(resources, level, null);
+            int icon = editItem.icon;
+            if (icon <= 0)
+                icon = 2131165325;
+            Drawable drawable = ResourcesCompat.getDrawable(resources, icon, null);
             View inflate = getInflater().inflate(2131427368, buttonContainerB, false);
             inflate.setBackground(drawable);
             inflate.setEnabled(true);
