@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * The edit screen: the engine's view with the crop overlay, the tool bar (one PanelViews per value
- * of the portrait flag), undo, zoom and save. The picture handed over is opened by Edit.create,
+ * of the landscape flag), undo, zoom and save. The picture handed over is opened by Edit.create,
  * and engine events arrive as "callback" broadcasts.
  */
 public class EditActivity extends AppContextHolder implements EditMarker2, BooleanCallback, View.OnClickListener
@@ -72,12 +72,12 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 		ts.handler = handler;
 		ts.transition = new TaggedWrapper(27, null);
 		ts.panelWidth = Math.min(metrics.widthPixels, metrics.heightPixels);
-		ts.items = new ArrayList();
-		ts.panels = new HashMap();
-		ts.panelsAlt = new HashMap();
-		ts.viewsById = new HashMap();
-		ts.idToItem = new HashMap();
-		ts.viewToItem = new HashMap();
+		ts.items = new ArrayList<>();
+		ts.panels = new HashMap<>();
+		ts.itemDecorations = new HashMap<>();
+		ts.viewsById = new HashMap<>();
+		ts.idToItem = new HashMap<>();
+		ts.viewToItem = new HashMap<>();
 		for (Boolean side : ToolPanel.sides)
 		{
 			View bar = findViewById(side ? R.id.barV : R.id.barH);
@@ -94,8 +94,8 @@ public class EditActivity extends AppContextHolder implements EditMarker2, Boole
 			PaddingItemDecoration decoration = new PaddingItemDecoration();
 			views.recyclerView.addItemDecoration(decoration);
 			ts.panels.put(side, views);
-			ts.panelsAlt.put(side, decoration);
-			ts.viewsById.put(side, new HashMap());
+			ts.itemDecorations.put(side, decoration);
+			ts.viewsById.put(side, new HashMap<>());
 		}
 		CropWidget crop = new CropWidget(ts);
 		crop.cropView = cropView;

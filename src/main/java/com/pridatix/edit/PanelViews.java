@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views for one orientation. ToolSelector keeps one instance per value of the portrait flag in its
+ * Views for one orientation. ToolSelector keeps one instance per value of the landscape flag in its
  * panels map.
  */
 final public class PanelViews

@@ -7,16 +7,16 @@ import android.widget.ScrollView;
 public final class ScrollRunnable implements Runnable {
 
     public final ToolSelector owner;
-    public final boolean toEnd;
+    public final boolean optionRow;
     public final boolean vertical;
     public final int position;
     public final int scrollLimit;
     public final boolean skipVisibility;
     public final View view;
 
-    public ScrollRunnable(ToolSelector owner, boolean toEnd, boolean vertical, int position, int scrollLimit, boolean skipVisibility, View view) {
+    public ScrollRunnable(ToolSelector owner, boolean optionRow, boolean vertical, int position, int scrollLimit, boolean skipVisibility, View view) {
         this.owner = owner;
-        this.toEnd = toEnd;
+        this.optionRow = optionRow;
         this.vertical = vertical;
         this.position = position;
         this.scrollLimit = scrollLimit;
@@ -26,26 +26,21 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final ToolSelector owner = this.owner;
-        final boolean toEnd = this.toEnd;
-        final boolean vertical = this.vertical;
-        final int position = this.position;
-        // Vertical mode uses the panels entry for true and a ScrollView; toEnd selects scrollViewB
-        // over scrollViewA.
+        // Vertical mode uses the panels entry for true and a ScrollView; optionRow selects
+        // scrollViewB over scrollViewA.
         if (vertical) {
-            ScrollView scrollView = (ScrollView) (toEnd
-                    ? ((PanelViews) owner.panels.get(true)).scrollViewB
-                    : ((PanelViews) owner.panels.get(true)).scrollViewA);
+            ScrollView scrollView = (ScrollView) (optionRow
+                    ? owner.panels.get(true).scrollViewB
+                    : owner.panels.get(true).scrollViewA);
             // Vertical position counts back from scrollLimit. Example: limit 500 and position 120
             // give scrollY 380.
             scrollView.setScrollY(scrollLimit - position);
         } else {
-            HorizontalScrollView scrollView = (HorizontalScrollView) (toEnd
-                    ? ((PanelViews) owner.panels.get(false)).scrollViewB
-                    : ((PanelViews) owner.panels.get(false)).scrollViewA);
+            HorizontalScrollView scrollView = (HorizontalScrollView) (optionRow
+                    ? owner.panels.get(false).scrollViewB
+                    : owner.panels.get(false).scrollViewA);
             scrollView.setScrollX(position);
         }
-
 
         // The view is revealed only after the vertical scroll, so it appears at its final offset.
         if (vertical && !skipVisibility) {

@@ -161,8 +161,8 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         resetParams();
         for (Boolean side : sides)
         {
-            ((PanelViews) host.panels.get(side)).recyclerView.setVisibility(toVisibility(isRecyclerMode()));
-            ((PanelViews) host.panels.get(side)).scrollViewB.setVisibility(toVisibility(!isRecyclerMode()));
+            host.panels.get(side).recyclerView.setVisibility(toVisibility(isRecyclerMode()));
+            host.panels.get(side).scrollViewB.setVisibility(toVisibility(!isRecyclerMode()));
         }
         // A panel with exactly one item opens it at once. This assumes that item has id 1.
         if (items.size() <= 1 && !isEmpty())
@@ -246,7 +246,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             {
                 if (!isRecyclerMode())
                 {
-                    ViewGroup frameContainerB = ((PanelViews) host.panels.get(side)).frameContainerB;
+                    ViewGroup frameContainerB = host.panels.get(side).frameContainerB;
                     frameContainerB.removeAllViews();
                     FrameLayout frameLayout = (FrameLayout) getInflater().inflate(2131427375, frameContainerB, false);
                     TextView textView = (TextView) frameLayout.findViewById(2131231102);
@@ -269,7 +269,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             for (Boolean side : sides)
             {
                 int panelWidth = host.panelWidth;
-                ViewGroup buttonContainerB = ((PanelViews) host.panels.get(side)).buttonContainerB;
+                ViewGroup buttonContainerB = host.panels.get(side).buttonContainerB;
                 buttonContainerB.removeAllViews();
                 int childCount = editItem.children.size();
                 int intValue = Math.round(getResources().getDimension(2131099746));
@@ -311,7 +311,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                     buttonsBySide.get(side).put(intValue3, inflate);
                     trackedViews.add(inflate);
                 }
-                ViewGroup frameContainerA = ((PanelViews) host.panels.get(side)).frameContainerA;
+                ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
                 frameContainerA.removeAllViews();
                 RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(2131427373, frameContainerA, false);
                 relativeLayout.setRotation(side ? 270f : 0f);
@@ -426,14 +426,14 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
 
         for (Boolean side : sides)
         {
-            ((PanelViews) host.panels.get(side)).frameContainerB.setVisibility(toVisibility(showLabel));
-            ((PanelViews) host.panels.get(side)).frameContainerA.setVisibility(toVisibility(visible));
-            ((PanelViews) host.panels.get(side)).buttonContainer.setVisibility(toVisibility(!visible));
-            ((PanelViews) host.panels.get(side)).buttonContainerB.setVisibility(toVisibility(!visible || keepButtons));
+            host.panels.get(side).frameContainerB.setVisibility(toVisibility(showLabel));
+            host.panels.get(side).frameContainerA.setVisibility(toVisibility(visible));
+            host.panels.get(side).buttonContainer.setVisibility(toVisibility(!visible));
+            host.panels.get(side).buttonContainerB.setVisibility(toVisibility(!visible || keepButtons));
         }
         // The side bar's tool column, gone since a turn, could not take that turn's scroll: it
         // takes it now that it comes back.
-        if (!visible && host.portrait && ((PanelViews) host.panels.get(true)).buttonContainer.getHeight() == 0)
+        if (!visible && host.landscape && host.panels.get(true).buttonContainer.getHeight() == 0)
             host.animateScroll(host.scrollOffset, false, true);
     }
 
@@ -483,7 +483,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
     {
         stale = false;
         contentExtent = 0;
-        ViewGroup frameContainerA = ((PanelViews) host.panels.get(side)).frameContainerA;
+        ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
         frameContainerA.removeAllViews();
         RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(2131427372, frameContainerA, false);
         relativeLayout.setRotation(side ? 270f : 0f);
@@ -539,7 +539,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
      */
     public final void buildSeekBar(EditItem editItem, boolean side)
     {
-        ViewGroup frameContainerA = ((PanelViews) host.panels.get(side)).frameContainerA;
+        ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
         frameContainerA.removeAllViews();
         RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(2131427371, frameContainerA, false);
         relativeLayout.setRotation(side ? 270f : 0f);
@@ -607,15 +607,15 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             int size = items.size();
             int margin = ToolSelector.computeMargin(host.panelWidth, Math.round(getResources().getDimension(2131099749)), size);
             if (side)
-                ((PaddingItemDecoration) host.panelsAlt.get(Boolean.TRUE)).offsets = new Rect(0, margin, 0, margin);
+                host.itemDecorations.get(Boolean.TRUE).offsets = new Rect(0, margin, 0, margin);
             else
-                ((PaddingItemDecoration) host.panelsAlt.get(Boolean.FALSE)).offsets = new Rect(margin, 0, margin, 0);
+                host.itemDecorations.get(Boolean.FALSE).offsets = new Rect(margin, 0, margin, 0);
             for (int i = 0; i < size; i++)
             {
                 EditItem editItem = items.get(i);
                 itemsById.put(editItem.id, editItem);
             }
-            RecyclerView recyclerView = ((PanelViews) host.panels.get(side)).recyclerView;
+            RecyclerView recyclerView = host.panels.get(side).recyclerView;
             ((LruCache) bitmapCache.target).evictAll();
             // One adapter per side, kept until clearState clears the map.
             if (!adapters.containsKey(side))
@@ -641,7 +641,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             items.size();
             return;
         }
-        ViewGroup buttonContainerB = ((PanelViews) host.panels.get(side)).buttonContainerB;
+        ViewGroup buttonContainerB = host.panels.get(side).buttonContainerB;
         buttonContainerB.removeAllViews();
         int panelWidth = host.panelWidth;
         int childCount = items.size();

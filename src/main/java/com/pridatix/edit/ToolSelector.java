@@ -1,6 +1,7 @@
 package com.pridatix.edit;
 
 import app.bridge.TaggedWrapper;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -16,22 +17,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Tool button bar built once per orientation. panels and viewsById are keyed by the portrait flag,
+ * Tool button bar built once per orientation. panels and viewsById are keyed by the landscape flag,
  * and selectedId 0 means no tool is selected.
  */
 final public class ToolSelector implements View.OnClickListener
 {
-	public ArrayList items;
-	public boolean portrait;
-	public HashMap panelsAlt;
+	public ArrayList<ToolItem> items;
+	public boolean landscape;
+	public HashMap<Boolean, PaddingItemDecoration> itemDecorations;
 	public int scrollOffset;
-	public HashMap panels;
+	public HashMap<Boolean, PanelViews> panels;
 	public boolean locked;
 	public View selectedView;
 	public int selectedId;
-	public HashMap idToItem;
-	public HashMap viewToItem;
-	public HashMap viewsById;
+	public HashMap<Integer, ToolItem> idToItem;
+	public HashMap<View, ToolItem> viewToItem;
+	public HashMap<Boolean, HashMap<Integer, View>> viewsById;
 	public int panelWidth;
 	public TaggedWrapper transition;
 	public EditActivity activity;
@@ -41,7 +42,7 @@ final public class ToolSelector implements View.OnClickListener
 	public ToolPanel currentTool;
 
 	@Override
-	public final void onClick(View selectedView)
+	public final void onClick(View view)
 	{
 		// While locked, every tap is ignored.
 		if (locked)
@@ -49,7 +50,7 @@ final public class ToolSelector implements View.OnClickListener
 
 		// Only buttons registered by populateButtons have an item. Any other view gives null here
 		// and fails on the next line.
-		ToolItem item = (ToolItem) viewToItem.get(selectedView);
+		ToolItem item = viewToItem.get(view);
 		int id = item.id;
 		ToolPanel panel = item.panel;
 
@@ -80,8 +81,8 @@ final public class ToolSelector implements View.OnClickListener
 
 		currentTool = panel;
 		selectedId = item.id;
-		this.selectedView = selectedView;
-		selectedView.setSelected(true);
+		selectedView = view;
+		view.setSelected(true);
 		currentTool.clearButtons();
 		currentTool.viewItems.clear();
 		// Built for both flag values, so setMode can swap orientation without rebuilding.
@@ -89,21 +90,20 @@ final public class ToolSelector implements View.OnClickListener
 		currentTool.buildItems(true);
 
 		transition.m();
-		ToolPanel tool = currentTool;
-		if (tool instanceof RotateWidget)
+		if (currentTool instanceof RotateWidget)
 		{
 			// Do not show options panel
-			((PanelViews) panels.get(portrait)).optionsPanel.setVisibility(8);
+			panels.get(landscape).optionsPanel.setVisibility(View.GONE);
 		}
 		else if (!hadSelection)
 		{
 			// Slides in only when no tool was open before. When switching, the panel was hidden
 			// without animation, so it is just shown again.
-			transition.l(((PanelViews) panels.get(portrait)).optionsPanel, 0, currentTool.getItemMargin(), portrait);
+			transition.l(panels.get(landscape).optionsPanel, View.VISIBLE, currentTool.getItemMargin(), landscape);
 		}
 		else
 		{
-			((PanelViews) panels.get(portrait)).optionsPanel.setVisibility(0);
+			panels.get(landscape).optionsPanel.setVisibility(View.VISIBLE);
 		}
 		// Reset runs last, after the panel visibility is settled.
 		currentTool.reset();
@@ -113,12 +113,11 @@ final public class ToolSelector implements View.OnClickListener
 	 * Builds one orientation's buttons. The first button's layout width sets the margin for all of
 	 * them, so every button must share that width.
 	 */
-	public final void populateButtons(boolean forPortrait)
+	public final void populateButtons(boolean forLandscape)
 	{
 		Resources resources;
 		LayoutInflater inflater;
 		LinearLayout container;
-		int panelWidth;
 		int buttonWidth;
 		int itemMargin;
 		ToolItem tagged;
@@ -127,8 +126,7 @@ final public class ToolSelector implements View.OnClickListener
 
 		resources = context.getResources();
 		inflater = context.getLayoutInflater();
-		container = ((PanelViews) panels.get(forPortrait)).buttonContainer;
-		panelWidth = this.panelWidth;
+		container = panels.get(forLandscape).buttonContainer;
 
 		int count = items.size();
 		buttonWidth = 0;
@@ -136,8 +134,8 @@ final public class ToolSelector implements View.OnClickListener
 
 		for (int j = 0; j < count; j++)
 		{
-			tagged = (ToolItem) items.get(j);
-			btn = (Button) inflater.inflate(2131427368, container, false);
+			tagged = items.get(j);
+			btn = (Button) inflater.inflate(R.layout.tool_button, container, false);
 			btn.setOnClickListener(this);
 			int drawableRes = tagged.iconRes;
 			int id = tagged.id;
@@ -151,15 +149,14 @@ final public class ToolSelector implements View.OnClickListener
 				itemMargin = computeMargin(panelWidth, buttonWidth, count);
 				// Overflow past the panel edge. For example, 12 buttons of 100 with margin 2 on a
 				// 1000 panel give 1248 - 1000 = 248. The value is negative when the buttons fit.
-				int totalWidth = ((itemMargin * 2) + buttonWidth) * count - panelWidth;
-				this.scrollOffset = totalWidth;
+				scrollOffset = ((itemMargin * 2) + buttonWidth) * count - panelWidth;
 			}
 
-			if (forPortrait)
+			if (forLandscape)
 			{
 				lp.bottomMargin = itemMargin;
 				lp.topMargin = itemMargin;
-				// Portrait inserts at the top, so the list runs bottom-up in item order.
+				// The side bar inserts at the top, so the list runs bottom-up in item order.
 				container.addView(btn, 0); // add at top
 			}
 			else
@@ -172,108 +169,97 @@ final public class ToolSelector implements View.OnClickListener
 			viewToItem.put(btn, tagged);
 			idToItem.put(id, tagged);
 
-			HashMap byOrientation = (HashMap) viewsById.get(forPortrait);
-			byOrientation.put(id, btn);
+			viewsById.get(forLandscape).put(id, btn);
 		}
 	}
 
 	/**
-	 * Only flag 2 selects portrait; every other value means landscape.
+	 * Only Configuration.ORIENTATION_LANDSCAPE selects the side bar; every other value gives the
+	 * bottom bar.
 	 */
-	public final void setMode(int flag)
+	public final void setMode(int orientation)
 	{
-		portrait = (flag == 2);
+		landscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
 
-		ArrayList items = this.items;
-		int size = items.size();
-		int i = 0;
-
-		while (i < size)
+		for (ToolItem item : items)
 		{
-			Object obj = items.get(i);
-			i++;
-			ToolItem item = (ToolItem) obj;
-			HashMap seekBars = item.panel.seekBars;
+			HashMap<Boolean, SeekBar> seekBars = item.panel.seekBars;
 			if (seekBars.isEmpty())
 				continue;
 			// Carry the slider position over to the other orientation
-			((SeekBar) seekBars.get(portrait)).setProgress(((SeekBar) seekBars.get(!portrait)).getProgress());
+			seekBars.get(landscape).setProgress(seekBars.get(!landscape).getProgress());
 		}
 
-		((PanelViews) panels.get(!portrait)).optionsPanel.setVisibility(8);
+		panels.get(!landscape).optionsPanel.setVisibility(View.GONE);
 
 		if (selectedId != 0)
 		{
-			View optionsPanel = ((PanelViews) panels.get(portrait)).optionsPanel;
-			ToolPanel tool = currentTool;
-			int visibility = tool instanceof RotateWidget ? 8 : 0;
-			optionsPanel.setVisibility(visibility);
+			View optionsPanel = panels.get(landscape).optionsPanel;
+			optionsPanel.setVisibility(currentTool instanceof RotateWidget ? View.GONE : View.VISIBLE);
 			selectedView.setSelected(false);
-			HashMap byOrientation = (HashMap) viewsById.get(portrait);
 			// Moves the highlight to the same tool's button in the new orientation. This needs
 			// populateButtons to have run for both.
-			selectedView = (View) byOrientation.get((Integer) selectedId);
+			selectedView = viewsById.get(landscape).get(selectedId);
 			selectedView.setSelected(true);
 
 			if (currentTool.items.size() > 1)
 			{
-				ToolPanel targetPanel = currentTool;
 				// The scroll target depends on whether the tool has an active item.
-				int scrollDirection = targetPanel.currentItem != 0 ? targetPanel.contentExtent : targetPanel.contentWidth;
-				animateScroll(scrollDirection, true, portrait);
+				int targetScroll = currentTool.currentItem != 0 ? currentTool.contentExtent : currentTool.contentWidth;
+				animateScroll(targetScroll, true, landscape);
 
-				ToolPanel gridPanel = currentTool;
-				HashMap gridAdapters = gridPanel.adapters;
-				if (gridPanel.isRecyclerMode() && gridAdapters.containsKey(Boolean.TRUE) && gridAdapters.containsKey(Boolean.FALSE))
+				HashMap<Boolean, PhotoGridAdapter> gridAdapters = currentTool.adapters;
+				if (currentTool.isRecyclerMode() && gridAdapters.containsKey(Boolean.TRUE) && gridAdapters.containsKey(Boolean.FALSE))
 				{
 					// Copy the grid selection from the other orientation
-					PhotoGridAdapter gridAdapter = (PhotoGridAdapter) gridAdapters.get(portrait);
-					int position = gridAdapter.selectedPosition = ((PhotoGridAdapter) gridAdapters.get(!portrait)).selectedPosition;
+					PhotoGridAdapter gridAdapter = gridAdapters.get(landscape);
+					int position = gridAdapter.selectedPosition = gridAdapters.get(!landscape).selectedPosition;
 					gridAdapter.notifyDataSetChanged();
-					((PanelViews) gridPanel.host.panels.get(portrait)).recyclerView.scrollToPosition(position);
+					panels.get(landscape).recyclerView.scrollToPosition(position);
 				}
 			}
 		}
 
-		((PanelViews) panels.get(!portrait)).panelBar.setVisibility(8);
-		((PanelViews) panels.get(portrait)).panelBar.setVisibility(0);
+		panels.get(!landscape).panelBar.setVisibility(View.GONE);
+		panels.get(landscape).panelBar.setVisibility(View.VISIBLE);
 		// Restores the toolbar scroll to the overflow computed in populateButtons.
-		animateScroll(scrollOffset, false, portrait);
+		animateScroll(scrollOffset, false, landscape);
 	}
 
 	/**
 	 * Reads the current scroll from the other orientation's view, then applies it 100 ms later so
-	 * the target view can be laid out first. Portrait panels scroll vertically, so the source view
-	 * must be a ScrollView when going to landscape and a HorizontalScrollView when going to
-	 * portrait.
+	 * the target view can be laid out first. optionRow picks the option row (scrollViewB) over the
+	 * tool row (scrollViewA). The side bar scrolls vertically, so the source view must be a
+	 * ScrollView when going to the bottom bar and a HorizontalScrollView when going to the side
+	 * bar.
 	 */
-	public final void animateScroll(int targetScroll, boolean horizontal, boolean isPortrait)
+	public final void animateScroll(int targetScroll, boolean optionRow, boolean toLandscape)
 	{
 		int fromScroll;
-		PanelViews otherPanel = (PanelViews) this.panels.get(!isPortrait);
-		View scrollView = horizontal ? otherPanel.scrollViewB : otherPanel.scrollViewA;
-		PanelViews targetPanel = (PanelViews) this.panels.get(isPortrait);
-		View targetScrollView = horizontal ? targetPanel.scrollViewB : targetPanel.scrollViewA;
+		PanelViews otherPanel = panels.get(!toLandscape);
+		View scrollView = optionRow ? otherPanel.scrollViewB : otherPanel.scrollViewA;
+		PanelViews targetPanel = panels.get(toLandscape);
+		View targetScrollView = optionRow ? targetPanel.scrollViewB : targetPanel.scrollViewA;
 
-		if (!isPortrait)
+		if (!toLandscape)
 			fromScroll = targetScroll - ((ScrollView) scrollView).getScrollY();
 		else
 			fromScroll = ((HorizontalScrollView) scrollView).getScrollX();
 
-		boolean firstWidthKnown = scrollView.getWidth() != 0;
-		boolean secondWidthKnown = targetScrollView.getWidth() != 0;
+		boolean sourceWidthKnown = scrollView.getWidth() != 0;
+		boolean targetWidthKnown = targetScrollView.getWidth() != 0;
 
 		// A source view that was never measured has no meaningful scroll, so the scroll starts
 		// from 0.
-		if(!isPortrait && !firstWidthKnown)
+		if(!toLandscape && !sourceWidthKnown)
 			fromScroll = 0;
 		// INVISIBLE keeps the view in layout while hiding it. ScrollRunnable is told whether its
 		// width was known.
-		if(isPortrait && !secondWidthKnown)
+		if(toLandscape && !targetWidthKnown)
 			targetScrollView.setVisibility(View.INVISIBLE);
 
 		// Runs after delay
-		handler.postDelayed(new ScrollRunnable(this, horizontal, isPortrait, fromScroll, targetScroll, secondWidthKnown, targetScrollView), 100L);
+		handler.postDelayed(new ScrollRunnable(this, optionRow, toLandscape, fromScroll, targetScroll, targetWidthKnown, targetScrollView), 100L);
 	}
 
 	/**
@@ -282,24 +268,22 @@ final public class ToolSelector implements View.OnClickListener
 	 */
 	public final void deselect(boolean selectionChanged)
 	{
-		TaggedWrapper transition = this.transition;
 		if (selectedId == 0)
 			return;
 
 		transition.m();
-		View view = selectedView;
-		if (view != null)
-			view.setSelected(false);
-		View optionsPanel = ((PanelViews) panels.get(portrait)).optionsPanel;
-		if (optionsPanel.getVisibility() == 0)
+		if (selectedView != null)
+			selectedView.setSelected(false);
+		View optionsPanel = panels.get(landscape).optionsPanel;
+		if (optionsPanel.getVisibility() == View.VISIBLE)
 		{
 			if (selectionChanged)
 			{
-				transition.l(((PanelViews) panels.get(portrait)).optionsPanel, 8, currentTool.getItemMargin(), portrait);
+				transition.l(optionsPanel, View.GONE, currentTool.getItemMargin(), landscape);
 			}
 			else
 			{
-				optionsPanel.setVisibility(8);
+				optionsPanel.setVisibility(View.GONE);
 			}
 		}
 

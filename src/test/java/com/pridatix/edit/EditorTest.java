@@ -89,12 +89,12 @@ public class EditorTest
 
 	PanelViews views()
 	{
-		return (PanelViews) tools.panels.get(tools.portrait);
+		return (PanelViews) tools.panels.get(tools.landscape);
 	}
 
 	View toolButton(int toolId)
 	{
-		return (View) ((Map) tools.viewsById.get(tools.portrait)).get(toolId);
+		return (View) ((Map) tools.viewsById.get(tools.landscape)).get(toolId);
 	}
 
 	/** Scrolls the tool bar to the tool, as a finger would, and taps it. */
@@ -113,12 +113,12 @@ public class EditorTest
 
 	void option(ToolPanel panel, int value)
 	{
-		reach(panel.buttonsBySide.get(tools.portrait).get(value));
+		reach(panel.buttonsBySide.get(tools.landscape).get(value));
 	}
 
 	void slide(ToolPanel panel, int progress)
 	{
-		SeekBar bar = panel.seekBars.get(tools.portrait);
+		SeekBar bar = panel.seekBars.get(tools.landscape);
 		bar.setProgress(progress);
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
 	}
@@ -289,7 +289,7 @@ public class EditorTest
 		ToolPanel adjust = open(5);
 		assertEquals(View.VISIBLE, views().optionsPanel.getVisibility());
 		item(adjust, 2);
-		assertEquals(5000, adjust.seekBars.get(tools.portrait).getProgress());
+		assertEquals(5000, adjust.seekBars.get(tools.landscape).getProgress());
 		slide(adjust, 7500);
 		assertEquals("push adjust ColorAdjust{con=0.0 sat=1.5 gamma=1.0 expo=0.0 temp=0.5}", lastCall());
 		ok();
@@ -314,7 +314,7 @@ public class EditorTest
 		assertEquals("push balance BrushParams{r=1.0 g=0.5 b=1.0 pres=1.0}", lastCall());
 		ok();
 		item(balance, 2);
-		assertEquals(2500, balance.seekBars.get(tools.portrait).getProgress());
+		assertEquals(2500, balance.seekBars.get(tools.landscape).getProgress());
 	}
 
 	@Test
@@ -411,7 +411,7 @@ public class EditorTest
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
 		idle();
-		assertTrue(tools.portrait);
+		assertTrue(tools.landscape);
 		assertEquals(View.VISIBLE, views().panelBar.getVisibility());
 		assertEquals(View.GONE, ((PanelViews) tools.panels.get(false)).panelBar.getVisibility());
 		assertEquals(7500, adjust.seekBars.get(true).getProgress());
