@@ -18,11 +18,11 @@ public final class ColorAdjustPanel extends ToolPanel
     public final void buildTools()
     {
         // Ids 1 to 5 must match the cases in toProgress and onSliderChanged.
-        items.add(new EditItem(1, 2131165305, 2131689550));
-        items.add(new EditItem(2, 2131165373, 2131689552));
-        items.add(new EditItem(3, 2131165275, 2131689549));
-        items.add(new EditItem(4, 2131165319, 2131689551));
-        items.add(new EditItem(5, 2131165382, 2131689553));
+        items.add(new EditItem(1, R.drawable.adj_contrast, R.string.l_adj_contrast));
+        items.add(new EditItem(2, R.drawable.adj_saturation, R.string.l_adj_saturation));
+        items.add(new EditItem(3, R.drawable.adj_gamma, R.string.l_adj_gamma));
+        items.add(new EditItem(4, R.drawable.adj_exposure, R.string.l_adj_exposure));
+        items.add(new EditItem(5, R.drawable.adj_temperature, R.string.l_adj_temperature));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ColorAdjustPanel extends ToolPanel
     @Override
     public final int getTitleRes()
     {
-        return 2131689548;
+        return R.string.f_l_adjust;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 	{
 		super(gridView);
 		this.adapter = adapter;
-		thumbnail = (ImageView) gridView.findViewById(2131230952);
+		thumbnail = (ImageView) gridView.findViewById(R.id.filterThumb);
 		label = (TextView) gridView.findViewById(R.id.label_text);
 		this.boundPosition = -1;
 

@@ -76,12 +76,12 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		View grid = LayoutInflater.from(parent.getContext()).inflate(2131427376, parent, false);
+		View grid = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item, parent, false);
 		ThumbnailViewHolder viewHolder = new ThumbnailViewHolder(grid);
 		// -1 marks the holder as unbound, so the first bind does not short-circuit.
 		viewHolder.imageId = -1L;
 		viewHolder.imagePath = null;
-		viewHolder.thumbnail = (ImageView) grid.findViewById(2131231100);
+		viewHolder.thumbnail = (ImageView) grid.findViewById(R.id.gridImage);
 		return viewHolder;
 	}
 }

@@ -248,8 +248,8 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 {
                     ViewGroup frameContainerB = host.panels.get(side).frameContainerB;
                     frameContainerB.removeAllViews();
-                    FrameLayout frameLayout = (FrameLayout) getInflater().inflate(2131427375, frameContainerB, false);
-                    TextView textView = (TextView) frameLayout.findViewById(2131231102);
+                    FrameLayout frameLayout = (FrameLayout) getInflater().inflate(R.layout.label_frame, frameContainerB, false);
+                    TextView textView = (TextView) frameLayout.findViewById(R.id.labelText);
                     // A label above 0 wins over text and is passed to setText as a string resource
                     // id.
                     if (editItem.label > 0)
@@ -272,7 +272,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 ViewGroup buttonContainerB = host.panels.get(side).buttonContainerB;
                 buttonContainerB.removeAllViews();
                 int childCount = editItem.children.size();
-                int intValue = Math.round(getResources().getDimension(2131099746));
+                int intValue = Math.round(getResources().getDimension(R.dimen.tool_button_size));
                 int value = ToolSelector.computeMargin(panelWidth, intValue, childCount);
                 // Example: buttons 100 wide, margin 10, 5 options, panel 480. That gives (100 +
                 // 20) * 5 - 480 = 120.
@@ -283,9 +283,9 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                     int intValue2 = toolOption.icon;
                     int intValue3 = toolOption.value;
                     if (intValue2 <= 0)
-                        intValue2 = 2131165325;
+                        intValue2 = R.drawable.tool_default;
                     Drawable drawable = ResourcesCompat.getDrawable(getResources(), intValue2, null);
-                    View inflate = getInflater().inflate(2131427368, buttonContainerB, false);
+                    View inflate = getInflater().inflate(R.layout.tool_button, buttonContainerB, false);
                     inflate.setBackground(drawable);
                     ButtonStyler.style(host.context, (Button) inflate);
                     inflate.setOnClickListener(clickListener);
@@ -313,14 +313,14 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 }
                 ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
                 frameContainerA.removeAllViews();
-                RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(2131427373, frameContainerA, false);
+                RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(R.layout.title_bar, frameContainerA, false);
                 relativeLayout.setRotation(side ? 270f : 0f);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) relativeLayout.getLayoutParams();
                 layoutParams.width = panelWidth;
                 relativeLayout.setLayoutParams(layoutParams);
-                TextView textView = (TextView) relativeLayout.findViewById(2131231099);
-                Button button = (Button) relativeLayout.findViewById(2131230993);
-                Button button2 = (Button) relativeLayout.findViewById(2131230849);
+                TextView textView = (TextView) relativeLayout.findViewById(R.id.titleText);
+                Button button = (Button) relativeLayout.findViewById(R.id.btnH);
+                Button button2 = (Button) relativeLayout.findViewById(R.id.btnV);
                 // A 90 degree turn inside a parent turned 270 degrees leaves the buttons upright
                 // on side true.
                 button.setRotation(side ? 90f : 0f);
@@ -442,9 +442,9 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         if (this instanceof RotateWidget)
             return 0;
         else if (isRecyclerMode())
-            return Math.round(getResources().getDimension(2131099749));
+            return Math.round(getResources().getDimension(R.dimen.grid_item_size));
         else
-            return Math.round(getResources().getDimension(2131099747));
+            return Math.round(getResources().getDimension(R.dimen.item_margin));
     }
 
     public void onIndexChanged(int value)
@@ -485,27 +485,27 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         contentExtent = 0;
         ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
         frameContainerA.removeAllViews();
-        RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(2131427372, frameContainerA, false);
+        RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(R.layout.option_bar, frameContainerA, false);
         relativeLayout.setRotation(side ? 270f : 0f);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) relativeLayout.getLayoutParams();
         layoutParams.width = host.panelWidth;
         relativeLayout.setLayoutParams(layoutParams);
-        LinearLayout linearLayout = (LinearLayout) relativeLayout.findViewById(2131230927);
+        LinearLayout linearLayout = (LinearLayout) relativeLayout.findViewById(R.id.optionRow);
         for (int i = 0, size = editItem.children.size(); i < size; i++)
         {
             ToolOption toolOption = editItem.children.get(i);
             int intValue = toolOption.icon;
             int intValue2 = toolOption.value;
             if (intValue <= 0)
-                intValue = 2131165325;
+                intValue = R.drawable.tool_default;
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), intValue, null);
-            View inflate = getInflater().inflate(2131427368, linearLayout, false);
+            View inflate = getInflater().inflate(R.layout.tool_button, linearLayout, false);
             inflate.setBackground(drawable);
             ButtonStyler.style(host.context, (Button) inflate);
             inflate.setRotation(side ? 90f : 0f);
             inflate.setOnClickListener(clickListener);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) inflate.getLayoutParams();
-            int intValue3 = Math.round(getResources().getDimension(2131099748));
+            int intValue3 = Math.round(getResources().getDimension(R.dimen.bar_button_margin));
             if (side)
             {
                 layoutParams2.topMargin = intValue3;
@@ -523,8 +523,8 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             buttonsBySide.get(side).put(intValue2, inflate);
             trackedViews.add(inflate);
         }
-        Button button = (Button) relativeLayout.findViewById(2131230993);
-        Button button2 = (Button) relativeLayout.findViewById(2131230849);
+        Button button = (Button) relativeLayout.findViewById(R.id.btnH);
+        Button button2 = (Button) relativeLayout.findViewById(R.id.btnV);
         button.setRotation(side ? 90f : 0f);
         button2.setRotation(side ? 90f : 0f);
         button.setOnClickListener(clickListener);
@@ -541,18 +541,18 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
     {
         ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
         frameContainerA.removeAllViews();
-        RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(2131427371, frameContainerA, false);
+        RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(R.layout.slider_bar, frameContainerA, false);
         relativeLayout.setRotation(side ? 270f : 0f);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) relativeLayout.getLayoutParams();
         layoutParams.width = host.panelWidth;
         relativeLayout.setLayoutParams(layoutParams);
-        SeekBar seekBar = (SeekBar) relativeLayout.findViewById(2131231040);
+        SeekBar seekBar = (SeekBar) relativeLayout.findViewById(R.id.seekBar);
         seekBar.setMax(10000);
         Resources resources = getResources();
         int color = editItem.color;
         // A color of 0 falls back to a default colour resource.
         if (color == 0)
-            color = 2131034137;
+            color = R.color.slider_default;
         int currentTextColor = ResourcesCompat.getColor(resources, color, null);
         Drawable thumb = seekBar.getThumb();
         // mutate keeps the tint from spreading to other drawables that share this state.
@@ -562,8 +562,8 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         DrawableCompat.setTint(progressDrawable.mutate(), currentTextColor);
         seekBar.setProgressDrawable(progressDrawable);
         seekBar.setProgress(toProgress(editItem.id));
-        Button button = (Button) relativeLayout.findViewById(2131230993);
-        Button button2 = (Button) relativeLayout.findViewById(2131230849);
+        Button button = (Button) relativeLayout.findViewById(R.id.btnH);
+        Button button2 = (Button) relativeLayout.findViewById(R.id.btnV);
         button.setRotation(side ? 90f : 0f);
         button2.setRotation(side ? 90f : 0f);
         button.setOnClickListener(clickListener);
@@ -605,7 +605,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         if (isRecyclerMode())
         {
             int size = items.size();
-            int margin = ToolSelector.computeMargin(host.panelWidth, Math.round(getResources().getDimension(2131099749)), size);
+            int margin = ToolSelector.computeMargin(host.panelWidth, Math.round(getResources().getDimension(R.dimen.grid_item_size)), size);
             if (side)
                 host.itemDecorations.get(Boolean.TRUE).offsets = new Rect(0, margin, 0, margin);
             else
@@ -623,7 +623,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 PhotoGridAdapter adapter = new PhotoGridAdapter();
                 adapter.itemCount = 0;
                 adapter.selectedPosition = -1;
-                int thumbSize = Math.round(host.context.getResources().getDimension(2131099750));
+                int thumbSize = Math.round(host.context.getResources().getDimension(R.dimen.grid_thumb_size));
                 adapter.thumbnailSize = thumbSize;
                 // dark gray placeholder shown until a thumbnail is rendered
                 adapter.placeholderBitmap = Bitmap.createBitmap(thumbSize, thumbSize, Bitmap.Config.ARGB_8888);
@@ -645,7 +645,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         buttonContainerB.removeAllViews();
         int panelWidth = host.panelWidth;
         int childCount = items.size();
-        int intValue = Math.round(getResources().getDimension(2131099746));
+        int intValue = Math.round(getResources().getDimension(R.dimen.tool_button_size));
         int value = ToolSelector.computeMargin(panelWidth, intValue, childCount);
         contentWidth = (intValue + value * 2) * childCount - panelWidth;
         for (int i = 0; i < childCount; i++)
@@ -654,9 +654,9 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             Resources resources = getResources();
             int icon = editItem.icon;
             if (icon <= 0)
-                icon = 2131165325;
+                icon = R.drawable.tool_default;
             Drawable drawable = ResourcesCompat.getDrawable(resources, icon, null);
-            View inflate = getInflater().inflate(2131427368, buttonContainerB, false);
+            View inflate = getInflater().inflate(R.layout.tool_button, buttonContainerB, false);
             inflate.setBackground(drawable);
             inflate.setEnabled(true);
             // Item buttons go to onClick here. Controls inside an open item use clickListener

@@ -18,7 +18,7 @@ public final class VignetteEditor extends ToolPanel
 	public final void buildTools()
 	{
 		// Registers one slider, with param id 1, which onSliderChanged and toProgress handle.
-		EditItem item = new EditItem(1, 0, 2131689591);
+		EditItem item = new EditItem(1, 0, R.string.l_vignette);
 		
 		this.items.add(item);
 	}
