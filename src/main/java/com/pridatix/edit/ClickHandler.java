@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 0: {
                 ToolPanel toolPanel = (ToolPanel) this.target;
-                HashMap itemsById = toolPanel.itemsById;
+                HashMap<Integer, EditItem> itemsById = toolPanel.itemsById;
                 ToolSelector toolSelector = toolPanel.host;
                 // While the panel is locked, every click is ignored.
                 if (toolPanel.locked) {
@@ -38,20 +38,20 @@ public final class ClickHandler implements View.OnClickListener {
                     // Any view other than btnH and btnV must be registered in viewOptions, or a
                     // RuntimeException is thrown.
                     if (id != R.id.btnH && id != R.id.btnV) {
-                        ToolOption option = (ToolOption) toolPanel.viewOptions.get(view);
+                        ToolOption option = toolPanel.viewOptions.get(view);
                         if (option == null) {
                             throw new RuntimeException("Undefined sub item");
                         }
                         int optionIndex = option.value;
                         int nameResId = option.label;
-                        EditItem editItem = (EditItem) itemsById.get(toolPanel.currentItem);
+                        EditItem editItem = itemsById.get(toolPanel.currentItem);
                         if (editItem.mode == EditItem.MODE_OPTION) {
                             toolPanel.markSelected(optionIndex);
                             toolPanel.onItemChanged(optionIndex);
                             toolPanel.setLabelText(nameResId);
                             toolSelector.host.refresh();
                             return;
-                        } else if (editItem.mode != EditItem.MODE_SLIDER || toolPanel.stale) {
+                        } else if (editItem.mode != EditItem.MODE_SLIDER || toolPanel.optionSliderOpen) {
                             return;
                         } else {
                             toolPanel.onIndexChanged(optionIndex);
@@ -61,36 +61,37 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                             toolPanel.clearLabels();
                             toolPanel.clearButtons();
-                            // Seek bars are built for false and then true. stale is set after
-                            // that, so the next btnH or btnV click rebuilds the buttons instead.
+                            // Seek bars are built for false and then true. optionSliderOpen is set
+                            // after that, so the next btnH or btnV click rebuilds the buttons
+                            // instead.
                             toolPanel.buildSeekBar(editItem, false);
                             toolPanel.buildSeekBar(editItem, true);
-                            toolPanel.stale = true;
+                            toolPanel.optionSliderOpen = true;
                             return;
                         }
                     } else if (toolPanel.currentItem == 0) {
                         return;
                     } else {
-                        EditItem editItem2 = (EditItem) itemsById.get(toolPanel.currentItem);
-                        if (editItem2.mode != EditItem.MODE_SLIDER || !toolPanel.stale) {
-                            boolean z = id == R.id.btnH;
-                            toolPanel.finish(toolPanel.currentItem, z, true, true);
+                        EditItem editItem = itemsById.get(toolPanel.currentItem);
+                        if (editItem.mode != EditItem.MODE_SLIDER || !toolPanel.optionSliderOpen) {
+                            boolean ok = id == R.id.btnH;
+                            toolPanel.finish(toolPanel.currentItem, ok, true, true);
                             // btnH in recycler mode also clears the panel state and deselects the
                             // tool.
-                            if (z && toolPanel.isRecyclerMode()) {
+                            if (ok && toolPanel.isRecyclerMode()) {
                                 toolPanel.clearState();
                                 toolSelector.deselect(false);
                             }
                             return;
                         }
-                        // A stale slider item goes back to its buttons, and clearing stale lets
-                        // option clicks work again.
-                        toolPanel.onLayoutChanged(id == R.id.btnH);
+                        // An open option slider goes back to its buttons, and clearing
+                        // optionSliderOpen lets option clicks work again.
+                        toolPanel.onOptionSliderClosed(id == R.id.btnH);
                         toolPanel.clearLabels();
                         toolPanel.clearButtons();
-                        toolPanel.buildButtons(editItem2, false);
-                        toolPanel.buildButtons(editItem2, true);
-                        toolPanel.stale = false;
+                        toolPanel.buildButtons(editItem, false);
+                        toolPanel.buildButtons(editItem, true);
+                        toolPanel.optionSliderOpen = false;
                         return;
                     }
                 }

@@ -97,8 +97,8 @@ public final class FxWidget extends ToolPanel {
     @Override
     public final void onSliderChanged(int sliderId, int progress) {
         float val = progress / 10000f;  //normalized
-        // Channel edits change only preview. working takes them only when onLayoutChanged(true)
-        // adopts preview.
+        // Channel edits change only preview. working takes them only when
+        // onOptionSliderClosed(true) adopts preview.
         if (channel > 0) {
             switch (channel) {
                 case 1:    preview.val = lerp(val, 0f, 1f); break;
@@ -120,10 +120,10 @@ public final class FxWidget extends ToolPanel {
     }
 
     @Override
-    public final void onLayoutChanged(boolean enableSlider) {
+    public final void onOptionSliderClosed(boolean keep) {
         // True keeps the preview edits; false drops them and renders working again. Both paths
         // return to channel 0.
-        if (enableSlider) {
+        if (keep) {
             working = preview;
         }
         else {

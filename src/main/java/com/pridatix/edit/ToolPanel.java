@@ -2,6 +2,7 @@ package com.pridatix.edit;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
@@ -50,18 +51,21 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
      * How far the item row overflows the panel: total row length minus panelWidth. Negative when
      * the row fits.
      */
-    public int contentWidth = 0;
+    public int itemRowOverflow = 0;
     /**
      * The same overflow for the option row of a mode 2 item. buildButtons sets it to 0.
      */
-    public int contentExtent = 0;
+    public int optionRowOverflow = 0;
     public int currentItem = 0;
     /**
      * -1 means no history entry has been pushed for the open item. clearState pops the entry only
      * when this is 0 or more.
      */
     public int historyIndex = -1;
-    public boolean stale = false;
+    /**
+     * True while an option of a mode 3 bar has its slider open in place of the bar.
+     */
+    public boolean optionSliderOpen = false;
     /**
      * Set by a committing finish so that clearState keeps the pushed history entry instead of
      * popping it.
@@ -94,10 +98,10 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
      * buildTools runs from this constructor, before any subclass field initializers. It may only
      * touch state declared here, such as items.
      */
-    public ToolPanel(ToolSelector tool)
+    public ToolPanel(ToolSelector host)
     {
         seekListener = new EditSeekListener(this);
-        host = tool;
+        this.host = host;
         buttonsBySide.put(false, new HashMap<Integer, View>());
         buttonsBySide.put(true, new HashMap<Integer, View>());
         layoutManagers.put(false, new LinearLayoutManager(host.context, LinearLayoutManager.HORIZONTAL, false));
@@ -210,12 +214,12 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             {
                 // In recycler mode, buildItems must already have created the adapters for both
                 // sides.
-                PhotoGridAdapter adapter = adapters.get(false);
-                adapter.selectedPosition = -1;
-                adapter.notifyDataSetChanged();
-                PhotoGridAdapter adapter2 = adapters.get(true);
-                adapter2.selectedPosition = -1;
-                adapter2.notifyDataSetChanged();
+                PhotoGridAdapter bottomAdapter = adapters.get(false);
+                bottomAdapter.selectedPosition = -1;
+                bottomAdapter.notifyDataSetChanged();
+                PhotoGridAdapter sideAdapter = adapters.get(true);
+                sideAdapter.selectedPosition = -1;
+                sideAdapter.notifyDataSetChanged();
             }
             applyEdit();
             if (refresh)
@@ -240,7 +244,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         clearLabels();
         EditItem editItem = itemsById.get(id);
         currentItem = id;
-        if (editItem.mode == 1)
+        if (editItem.mode == EditItem.MODE_LEAF)
         {
             for (Boolean side : sides)
             {
@@ -260,10 +264,10 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                     frameContainerB.addView(frameLayout);
                     labels.add(textView);
                 }
-                buildSeekBar(editItem, side.booleanValue());
+                buildSeekBar(editItem, side);
             }
         }
-        else if (editItem.mode == 2)
+        else if (editItem.mode == EditItem.MODE_OPTION)
         {
             clearButtons();
             for (Boolean side : sides)
@@ -272,44 +276,44 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 ViewGroup buttonContainerB = host.panels.get(side).buttonContainerB;
                 buttonContainerB.removeAllViews();
                 int childCount = editItem.children.size();
-                int intValue = Math.round(getResources().getDimension(R.dimen.tool_button_size));
-                int value = ToolSelector.computeMargin(panelWidth, intValue, childCount);
+                int buttonSize = Math.round(getResources().getDimension(R.dimen.tool_button_size));
+                int margin = ToolSelector.computeMargin(panelWidth, buttonSize, childCount);
                 // Example: buttons 100 wide, margin 10, 5 options, panel 480. That gives (100 +
                 // 20) * 5 - 480 = 120.
-                contentExtent = (intValue + value * 2) * childCount - panelWidth;
+                optionRowOverflow = (buttonSize + margin * 2) * childCount - panelWidth;
                 for (int i = 0; i < childCount; i++)
                 {
                     ToolOption toolOption = editItem.children.get(i);
-                    int intValue2 = toolOption.icon;
-                    int intValue3 = toolOption.value;
-                    if (intValue2 <= 0)
-                        intValue2 = R.drawable.tool_default;
-                    Drawable drawable = ResourcesCompat.getDrawable(getResources(), intValue2, null);
-                    View inflate = getInflater().inflate(R.layout.tool_button, buttonContainerB, false);
-                    inflate.setBackground(drawable);
-                    ButtonStyler.style(host.context, (Button) inflate);
-                    inflate.setOnClickListener(clickListener);
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
+                    int icon = toolOption.icon;
+                    int optionValue = toolOption.value;
+                    if (icon <= 0)
+                        icon = R.drawable.tool_default;
+                    Drawable drawable = ResourcesCompat.getDrawable(getResources(), icon, null);
+                    View optionButton = getInflater().inflate(R.layout.tool_button, buttonContainerB, false);
+                    optionButton.setBackground(drawable);
+                    ButtonStyler.style(host.context, (Button) optionButton);
+                    optionButton.setOnClickListener(clickListener);
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) optionButton.getLayoutParams();
                     // Inserting at index 0 reverses the order on the vertical side.
                     if (side)
                     {
-                        layoutParams.topMargin = value;
-                        layoutParams.bottomMargin = value;
-                        buttonContainerB.addView(inflate, 0);
+                        layoutParams.topMargin = margin;
+                        layoutParams.bottomMargin = margin;
+                        buttonContainerB.addView(optionButton, 0);
                     }
                     else
                     {
-                        layoutParams.leftMargin = value;
-                        layoutParams.rightMargin = value;
-                        buttonContainerB.addView(inflate);
+                        layoutParams.leftMargin = margin;
+                        layoutParams.rightMargin = margin;
+                        buttonContainerB.addView(optionButton);
                     }
-                    inflate.setLayoutParams(layoutParams);
-                    viewOptions.put(inflate, toolOption);
+                    optionButton.setLayoutParams(layoutParams);
+                    viewOptions.put(optionButton, toolOption);
                     // Options with the same value overwrite each other here. Only the last one
                     // stays reachable by value.
-                    optionsByValue.put(intValue3, toolOption);
-                    buttonsBySide.get(side).put(intValue3, inflate);
-                    trackedViews.add(inflate);
+                    optionsByValue.put(optionValue, toolOption);
+                    buttonsBySide.get(side).put(optionValue, optionButton);
+                    trackedViews.add(optionButton);
                 }
                 ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
                 frameContainerA.removeAllViews();
@@ -319,18 +323,18 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 layoutParams.width = panelWidth;
                 relativeLayout.setLayoutParams(layoutParams);
                 TextView textView = (TextView) relativeLayout.findViewById(R.id.titleText);
-                Button button = (Button) relativeLayout.findViewById(R.id.btnH);
-                Button button2 = (Button) relativeLayout.findViewById(R.id.btnV);
+                Button okButton = (Button) relativeLayout.findViewById(R.id.btnH);
+                Button cancelButton = (Button) relativeLayout.findViewById(R.id.btnV);
                 // A 90 degree turn inside a parent turned 270 degrees leaves the buttons upright
                 // on side true.
-                button.setRotation(side ? 90f : 0f);
-                button2.setRotation(side ? 90f : 0f);
-                button.setOnClickListener(clickListener);
-                button2.setOnClickListener(clickListener);
+                okButton.setRotation(side ? 90f : 0f);
+                cancelButton.setRotation(side ? 90f : 0f);
+                okButton.setOnClickListener(clickListener);
+                cancelButton.setOnClickListener(clickListener);
                 frameContainerA.addView(relativeLayout);
                 labels.add(textView);
-                trackedViews.add(button);
-                trackedViews.add(button2);
+                trackedViews.add(okButton);
+                trackedViews.add(cancelButton);
             }
             int defaultIndex = getDefaultIndex();
             // The default value must belong to one of the options, or the label lookup gets null.
@@ -341,11 +345,11 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 setLabelText(optionsByValue.get(defaultIndex).label);
             }
         }
-        else if (editItem.mode == 3)
+        else if (editItem.mode == EditItem.MODE_SLIDER)
         {
             clearButtons();
             for (Boolean side : sides)
-                buildButtons(editItem, side.booleanValue());
+                buildButtons(editItem, side);
         }
         updateVisibility(editItem, true);
         // Runs after the controls are built, so working starts as a copy of the committed set
@@ -388,7 +392,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
     public final void markSelected(int value)
     {
         EditItem editItem = itemsById.get(currentItem);
-        if (editItem != null && editItem.mode == 2)
+        if (editItem != null && editItem.mode == EditItem.MODE_OPTION)
         {
             for (ToolOption toolOption : editItem.children)
             {
@@ -399,7 +403,10 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         }
     }
 
-    public void onLayoutChanged(boolean vertical)
+    /**
+     * An option slider of a mode 3 bar closes: keep is true for OK, false for Cancel.
+     */
+    public void onOptionSliderClosed(boolean keep)
     {
     }
 
@@ -408,7 +415,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
      */
     public final void updateVisibility(EditItem editItem, boolean visible)
     {
-        boolean isButtons = (editItem.mode == 2);
+        boolean isButtons = (editItem.mode == EditItem.MODE_OPTION);
         // an open multi-option item keeps its option row in place of the item row
         boolean keepButtons = visible && isButtons;
         boolean showLabel = !keepButtons && !(this instanceof RotateWidget) && visible;
@@ -481,8 +488,8 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
      */
     public final void buildButtons(EditItem editItem, boolean side)
     {
-        stale = false;
-        contentExtent = 0;
+        optionSliderOpen = false;
+        optionRowOverflow = 0;
         ViewGroup frameContainerA = host.panels.get(side).frameContainerA;
         frameContainerA.removeAllViews();
         RelativeLayout relativeLayout = (RelativeLayout) getInflater().inflate(R.layout.option_bar, frameContainerA, false);
@@ -494,44 +501,44 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         for (int i = 0, size = editItem.children.size(); i < size; i++)
         {
             ToolOption toolOption = editItem.children.get(i);
-            int intValue = toolOption.icon;
-            int intValue2 = toolOption.value;
-            if (intValue <= 0)
-                intValue = R.drawable.tool_default;
-            Drawable drawable = ResourcesCompat.getDrawable(getResources(), intValue, null);
-            View inflate = getInflater().inflate(R.layout.tool_button, linearLayout, false);
-            inflate.setBackground(drawable);
-            ButtonStyler.style(host.context, (Button) inflate);
-            inflate.setRotation(side ? 90f : 0f);
-            inflate.setOnClickListener(clickListener);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) inflate.getLayoutParams();
-            int intValue3 = Math.round(getResources().getDimension(R.dimen.bar_button_margin));
+            int icon = toolOption.icon;
+            int optionValue = toolOption.value;
+            if (icon <= 0)
+                icon = R.drawable.tool_default;
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), icon, null);
+            View optionButton = getInflater().inflate(R.layout.tool_button, linearLayout, false);
+            optionButton.setBackground(drawable);
+            ButtonStyler.style(host.context, (Button) optionButton);
+            optionButton.setRotation(side ? 90f : 0f);
+            optionButton.setOnClickListener(clickListener);
+            LinearLayout.LayoutParams buttonParams = (LinearLayout.LayoutParams) optionButton.getLayoutParams();
+            int margin = Math.round(getResources().getDimension(R.dimen.bar_button_margin));
             if (side)
             {
-                layoutParams2.topMargin = intValue3;
-                layoutParams2.bottomMargin = intValue3;
+                buttonParams.topMargin = margin;
+                buttonParams.bottomMargin = margin;
             }
             else
             {
-                layoutParams2.leftMargin = intValue3;
-                layoutParams2.rightMargin = intValue3;
+                buttonParams.leftMargin = margin;
+                buttonParams.rightMargin = margin;
             }
-            inflate.setLayoutParams(layoutParams2);
-            linearLayout.addView(inflate);
-            viewOptions.put(inflate, toolOption);
-            optionsByValue.put(intValue2, toolOption);
-            buttonsBySide.get(side).put(intValue2, inflate);
-            trackedViews.add(inflate);
+            optionButton.setLayoutParams(buttonParams);
+            linearLayout.addView(optionButton);
+            viewOptions.put(optionButton, toolOption);
+            optionsByValue.put(optionValue, toolOption);
+            buttonsBySide.get(side).put(optionValue, optionButton);
+            trackedViews.add(optionButton);
         }
-        Button button = (Button) relativeLayout.findViewById(R.id.btnH);
-        Button button2 = (Button) relativeLayout.findViewById(R.id.btnV);
-        button.setRotation(side ? 90f : 0f);
-        button2.setRotation(side ? 90f : 0f);
-        button.setOnClickListener(clickListener);
-        button2.setOnClickListener(clickListener);
+        Button okButton = (Button) relativeLayout.findViewById(R.id.btnH);
+        Button cancelButton = (Button) relativeLayout.findViewById(R.id.btnV);
+        okButton.setRotation(side ? 90f : 0f);
+        cancelButton.setRotation(side ? 90f : 0f);
+        okButton.setOnClickListener(clickListener);
+        cancelButton.setOnClickListener(clickListener);
         frameContainerA.addView(relativeLayout);
-        trackedViews.add(button);
-        trackedViews.add(button2);
+        trackedViews.add(okButton);
+        trackedViews.add(cancelButton);
     }
 
     /**
@@ -553,29 +560,29 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
         // A color of 0 falls back to a default colour resource.
         if (color == 0)
             color = R.color.slider_default;
-        int currentTextColor = ResourcesCompat.getColor(resources, color, null);
+        int tint = ResourcesCompat.getColor(resources, color, null);
         Drawable thumb = seekBar.getThumb();
         // mutate keeps the tint from spreading to other drawables that share this state.
-        DrawableCompat.setTint(thumb.mutate(), currentTextColor);
+        DrawableCompat.setTint(thumb.mutate(), tint);
         seekBar.setThumb(thumb);
         Drawable progressDrawable = seekBar.getProgressDrawable();
-        DrawableCompat.setTint(progressDrawable.mutate(), currentTextColor);
+        DrawableCompat.setTint(progressDrawable.mutate(), tint);
         seekBar.setProgressDrawable(progressDrawable);
         seekBar.setProgress(toProgress(editItem.id));
-        Button button = (Button) relativeLayout.findViewById(R.id.btnH);
-        Button button2 = (Button) relativeLayout.findViewById(R.id.btnV);
-        button.setRotation(side ? 90f : 0f);
-        button2.setRotation(side ? 90f : 0f);
-        button.setOnClickListener(clickListener);
-        button2.setOnClickListener(clickListener);
+        Button okButton = (Button) relativeLayout.findViewById(R.id.btnH);
+        Button cancelButton = (Button) relativeLayout.findViewById(R.id.btnV);
+        okButton.setRotation(side ? 90f : 0f);
+        cancelButton.setRotation(side ? 90f : 0f);
+        okButton.setOnClickListener(clickListener);
+        cancelButton.setOnClickListener(clickListener);
         // Attached after setProgress, so the initial position is not reported to onSliderChanged.
         seekBar.setOnSeekBarChangeListener(seekListener);
         seekBar.setOnTouchListener(touchListener);
         frameContainerA.addView(relativeLayout);
         seekBars.put(side, seekBar);
         trackedViews.add(seekBar);
-        trackedViews.add(button);
-        trackedViews.add(button2);
+        trackedViews.add(okButton);
+        trackedViews.add(cancelButton);
     }
 
 
@@ -627,7 +634,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 adapter.thumbnailSize = thumbSize;
                 // dark gray placeholder shown until a thumbnail is rendered
                 adapter.placeholderBitmap = Bitmap.createBitmap(thumbSize, thumbSize, Bitmap.Config.ARGB_8888);
-                adapter.placeholderBitmap.eraseColor(-12303292);
+                adapter.placeholderBitmap.eraseColor(Color.DKGRAY);
                 adapter.bitmapLoader = this;
                 adapter.bitmapCache = bitmapCache;
                 adapters.put(side, adapter);
@@ -638,16 +645,15 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             // The count is set after setAdapter. notifyDataSetChanged then loads every item.
             adapter.itemCount = size;
             adapter.notifyDataSetChanged();
-            items.size();
             return;
         }
         ViewGroup buttonContainerB = host.panels.get(side).buttonContainerB;
         buttonContainerB.removeAllViews();
         int panelWidth = host.panelWidth;
         int childCount = items.size();
-        int intValue = Math.round(getResources().getDimension(R.dimen.tool_button_size));
-        int value = ToolSelector.computeMargin(panelWidth, intValue, childCount);
-        contentWidth = (intValue + value * 2) * childCount - panelWidth;
+        int buttonSize = Math.round(getResources().getDimension(R.dimen.tool_button_size));
+        int margin = ToolSelector.computeMargin(panelWidth, buttonSize, childCount);
+        itemRowOverflow = (buttonSize + margin * 2) * childCount - panelWidth;
         for (int i = 0; i < childCount; i++)
         {
             EditItem editItem = items.get(i);
@@ -656,30 +662,29 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
             if (icon <= 0)
                 icon = R.drawable.tool_default;
             Drawable drawable = ResourcesCompat.getDrawable(resources, icon, null);
-            View inflate = getInflater().inflate(R.layout.tool_button, buttonContainerB, false);
-            inflate.setBackground(drawable);
-            inflate.setEnabled(true);
+            View itemButton = getInflater().inflate(R.layout.tool_button, buttonContainerB, false);
+            itemButton.setBackground(drawable);
+            itemButton.setEnabled(true);
             // Item buttons go to onClick here. Controls inside an open item use clickListener
             // instead.
-            inflate.setOnClickListener(this);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
+            itemButton.setOnClickListener(this);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemButton.getLayoutParams();
             if (side)
             {
-                layoutParams.topMargin = value;
-                layoutParams.bottomMargin = value;
-                buttonContainerB.addView(inflate, 0);
+                layoutParams.topMargin = margin;
+                layoutParams.bottomMargin = margin;
+                buttonContainerB.addView(itemButton, 0);
             }
             else
             {
-                layoutParams.leftMargin = value;
-                layoutParams.rightMargin = value;
-                buttonContainerB.addView(inflate);
+                layoutParams.leftMargin = margin;
+                layoutParams.rightMargin = margin;
+                buttonContainerB.addView(itemButton);
             }
-            inflate.setLayoutParams(layoutParams);
-            viewItems.put(inflate, editItem);
+            itemButton.setLayoutParams(layoutParams);
+            viewItems.put(itemButton, editItem);
             itemsById.put(editItem.id, editItem);
         }
-        items.size();
     }
 
     /**
@@ -687,8 +692,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
      */
     public static float lerp(float t, float a, float b)
     {
-        float f = b - a;
-        return (t * f) + a;
+        return (t * (b - a)) + a;
     }
 
     /**

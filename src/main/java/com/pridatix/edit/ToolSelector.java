@@ -205,7 +205,7 @@ final public class ToolSelector implements View.OnClickListener
 			if (currentTool.items.size() > 1)
 			{
 				// The scroll target depends on whether the tool has an active item.
-				int targetScroll = currentTool.currentItem != 0 ? currentTool.contentExtent : currentTool.contentWidth;
+				int targetScroll = currentTool.currentItem != 0 ? currentTool.optionRowOverflow : currentTool.itemRowOverflow;
 				animateScroll(targetScroll, true, landscape);
 
 				HashMap<Boolean, PhotoGridAdapter> gridAdapters = currentTool.adapters;
