@@ -91,21 +91,21 @@ public final class CropWidget extends ToolPanel {
         // This runs before the checks below, so the chosen aspect is kept even when no crop is
         // pushed.
         committed = working;
-        final RectF rectF = cropView.getNormalizedCrop();
+        final RectF crop = cropView.getNormalizedCrop();
         // An area of 1 or more means the whole image. Empty and full-image crops push no history
         // entry.
-        if (rectF.isEmpty() || rectF.height() * rectF.width() >= 1f) {
+        if (crop.isEmpty() || crop.height() * crop.width() >= 1f) {
             // ignore empty or full-image crops
-            Log.w("FuiWidgetCrop", "Ignoring crop " + rectF);
+            Log.w("FuiWidgetCrop", "Ignoring crop " + crop);
             return;
         }
 
-        committed.x = rectF.left;
+        committed.x = crop.left;
         // The view rect counts from the top, while the stored y counts from the bottom. For
         // example, top 0.1 with height 0.5 gives y 0.4.
-        committed.y = 1.0f - rectF.top - rectF.height();
-        committed.w = rectF.width();
-        committed.h = rectF.height();
+        committed.y = 1.0f - crop.top - crop.height();
+        committed.w = crop.width();
+        committed.h = crop.height();
 
         // apply edit...
         edit.push("crop", committed);

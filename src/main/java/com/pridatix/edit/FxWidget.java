@@ -168,9 +168,9 @@ public final class FxWidget extends ToolPanel {
         FxEntry fx = EFFECTS.get(index - 1);
         // The id is padded to two digits: 101 gives thumb_101 and 5 gives thumb_05. Locale.ROOT
         // keeps the digits ASCII on every device.
-        final String preset_thumb1 = String.format(Locale.ROOT, "thumb_%02d", fx.id);
+        final String thumbName = String.format(Locale.ROOT, "thumb_%02d", fx.id);
         Resources resources = getResources();
-        int resId = resources.getIdentifier(preset_thumb1, "drawable", host.context.getPackageName());
+        int resId = resources.getIdentifier(thumbName, "drawable", host.context.getPackageName());
         // getIdentifier returns 0 when no such drawable exists, and then no thumbnail is shown.
         if (resId > 0) {
             return BitmapFactory.decodeResource(getResources(), resId);

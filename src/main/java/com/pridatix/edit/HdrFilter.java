@@ -1,7 +1,5 @@
 package com.pridatix.edit;
 
-import java.util.ArrayList;
-
 /**
  * Changes go to hdrDraft. hdrValues holds the committed settings that toProgress reads and
  * applyEdit reapplies.
@@ -11,8 +9,8 @@ public final class HdrFilter extends ToolPanel {
     public HdrSettings hdrValues;
     public HdrSettings hdrDraft;
 
-    public HdrFilter(ToolSelector ed) {
-        super(ed);
+    public HdrFilter(ToolSelector host) {
+        super(host);
     }
 
     @Override
@@ -27,8 +25,7 @@ public final class HdrFilter extends ToolPanel {
 
     @Override
     public final void buildTools() {
-        ArrayList<EditItem> items = this.items;
-        // Ids must match the cases in onValue and toProgress. List order only sets display order.
+        // Ids must match the cases in onSliderChanged and toProgress. List order only sets display order.
         items.add(new EditItem(2, R.drawable.b_mac, R.string.l_hdr_mac));
         items.add(new EditItem(1, R.drawable.b_dynamic, R.string.l_hdr_dynamic));
         items.add(new EditItem(3, R.drawable.b_input, R.string.l_hdr_input));
@@ -118,8 +115,8 @@ public final class HdrFilter extends ToolPanel {
     }
 
     @Override
-    public final void showItem(int found) {
-        super.showItem(found);
+    public final void showItem(int id) {
+        super.showItem(id);
         // Opening the tool with no entry yet records the current values once.
         if (historyIndex < 0) {
             historyIndex = edit.push("hdr", hdrValues);

@@ -14,15 +14,15 @@ public final class LutFilter extends ToolPanel {
     public LutSettings lutValues;
     public LutSettings lutDraft;
 
-    public LutFilter(ToolSelector tp) {
-        super(tp);
+    public LutFilter(ToolSelector host) {
+        super(host);
     }
 
     public static void addPreset(String name, int lutId) {
-        LutPreset p = new LutPreset();
-        p.lutId = lutId;
-        p.name = name;
-        PRESETS.add(p);
+        LutPreset preset = new LutPreset();
+        preset.lutId = lutId;
+        preset.name = name;
+        PRESETS.add(preset);
     }
 
     static {
@@ -87,15 +87,12 @@ public final class LutFilter extends ToolPanel {
 
     @Override
     public final void buildTools() {
-        ArrayList<LutPreset> p = PRESETS;
-        int p0 = p.size();
+        int count = PRESETS.size();
 
         // Item ids are 1-based positions in PRESETS
-        for (int i0 = 1; i0 <= p0; ++i0) {
-            int i = i0 - 1;
-            LutPreset t = p.get(i);
-            EditItem filter = new EditItem(t.name, i0);
-            items.add(filter);
+        for (int id = 1; id <= count; ++id) {
+            LutPreset preset = PRESETS.get(id - 1);
+            items.add(new EditItem(preset.name, id));
         }
     }
 
@@ -107,9 +104,8 @@ public final class LutFilter extends ToolPanel {
     @Override
     public final void renderInto(Bitmap bitmap, int pos) {
         // pos is the 1-based item id from buildTools, so pos 1 renders PRESETS.get(0).
-        int i = pos - 1;
-        LutPreset filter = PRESETS.get(i);
-        edit.filterThumb(bitmap, filter.lutId);
+        LutPreset preset = PRESETS.get(pos - 1);
+        edit.filterThumb(bitmap, preset.lutId);
     }
 
     @Override
@@ -125,7 +121,7 @@ public final class LutFilter extends ToolPanel {
     @Override
     public final int toProgress(int id) {
         final int factor = 10000;
-        // Must use the same bounds as onValue, or the slider jumps when the tool reopens.
+        // Must use the same bounds as onSliderChanged, or the slider jumps when the tool reopens.
         float t = inverseLerp(lutValues.val, 0.5f, 1.0f);
         return (int)(factor * t);
     }
@@ -148,11 +144,10 @@ public final class LutFilter extends ToolPanel {
     @Override
     public final void showItem(int pos) {
         super.showItem(pos);
-        int i = pos - 1;
-        LutPreset fx = PRESETS.get(i);
+        LutPreset preset = PRESETS.get(pos - 1);
         // Only the preset id changes. The draft keeps its strength, so switching presets keeps the
         // slider value.
-        lutDraft.id = fx.lutId;
+        lutDraft.id = preset.lutId;
         // The first preset picked pushes a history entry. Later picks update it through set.
         if (historyIndex < 0) {
             historyIndex = edit.push("lut", lutDraft);

@@ -12,8 +12,8 @@ public final class RotateFilter extends ToolPanel {
     public RotateSettings rotValues;
     public RotateSettings rotDraft;
 
-    public RotateFilter(ToolSelector ed) {
-        super(ed);
+    public RotateFilter(ToolSelector host) {
+        super(host);
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class RotateFilter extends ToolPanel {
 
     @Override
     public final void buildTools() {
-        ArrayList<ToolOption> flip = new ArrayList<>();
-        flip.add(new ToolOption(1, R.drawable.b_rot0, R.string.l_rot_0));
-        flip.add(new ToolOption(2, R.drawable.b_rot270, R.string.l_rot_270));
-        flip.add(new ToolOption(3, R.drawable.b_rot90, R.string.l_rot_90));
-        flip.add(new ToolOption(4, R.drawable.b_rot180, R.string.l_rot_180));
-        items.add(new EditItem(flip));
+        ArrayList<ToolOption> options = new ArrayList<>();
+        options.add(new ToolOption(1, R.drawable.b_rot0, R.string.l_rot_0));
+        options.add(new ToolOption(2, R.drawable.b_rot270, R.string.l_rot_270));
+        options.add(new ToolOption(3, R.drawable.b_rot90, R.string.l_rot_90));
+        options.add(new ToolOption(4, R.drawable.b_rot180, R.string.l_rot_180));
+        items.add(new EditItem(options));
     }
 
     @Override

@@ -40,15 +40,15 @@ public final class RotateWidget extends ToolPanel {
     @Override
     public final void reset() {
         super.reset();
-        // View mode 3 is the rotation preview, and clearState switches back to mode 1.
-        edit.setView(3, 0);  // reset rotation preview
+        // The rotation preview view style; clearState switches back to the normal one.
+        edit.setView(Edit.VIEW_STYLE_ROT, 0);  // reset rotation preview
         host.host.requestRender();
     }
 
     @Override
     public final void clearState() {
         super.clearState();
-        edit.setView(1, 0);
+        edit.setView(Edit.VIEW_STYLE_NORMAL, 0);
         host.host.requestRender();
     }
 
@@ -69,7 +69,7 @@ public final class RotateWidget extends ToolPanel {
             case 1: working.rot = -lerp(val, -20f, +20f); break;
         }
         // Only the preview changes here. Nothing enters history until commit.
-        edit.setView(3, working.rot);  // update rotation preview
+        edit.setView(Edit.VIEW_STYLE_ROT, working.rot);  // update rotation preview
     }
 
 }

@@ -8,8 +8,8 @@ public final class SharpenFilter extends ToolPanel {
     public SharpenSettings sharpenValues;
     public SharpenSettings sharpenDraft;
 
-    public SharpenFilter(ToolSelector cp) {
-        super(cp);
+    public SharpenFilter(ToolSelector host) {
+        super(host);
     }
 
     @Override
