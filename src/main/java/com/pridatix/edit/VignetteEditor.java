@@ -1,12 +1,12 @@
 package com.pridatix.edit;
 
 /**
- * Vignette tool. The slider writes to backup, and commitWorking makes backup the committed args.
+ * Vignette tool. The slider writes to working, and commitWorking makes working the committed args.
  */
 public final class VignetteEditor extends ToolPanel
 {
 	public VignetteArgs args;
-	public VignetteArgs backup;
+	public VignetteArgs working;
 
 	@Override
 	public final void applyEdit()
@@ -18,21 +18,17 @@ public final class VignetteEditor extends ToolPanel
 	public final void buildTools()
 	{
 		// Registers one slider, with param id 1, which onSliderChanged and toProgress handle.
-		EditItem item = new EditItem(1, 0, R.string.l_vignette);
-		
-		this.items.add(item);
+		items.add(new EditItem(1, 0, R.string.l_vignette));
 	}
 
 	/**
-	 * Only param 1 changes anything, but the edit is re-applied from backup for every param.
+	 * Only param 1 changes anything, but the edit is re-applied from working for every param.
 	 */
 	@Override
 	public final void onSliderChanged(int param, int progress)
 	{
-		VignetteArgs vignetteChange = backup;
-		
 		// Progress runs from 0 to 10000, so alpha runs from 0 to 1.
-		float f = progress, alpha = f / 10000f;
+		float alpha = progress / 10000f;
 		
 		// slider position maps to 0.7 .. 1.3, applied inverted
 		float val1 = 0.7f + alpha * 0.59999996f;
@@ -41,11 +37,11 @@ public final class VignetteEditor extends ToolPanel
 		{
 			// Inverted, so val1 runs from 1.3 down to 0.7. For example, progress 5000 gives 0.7 +
 			// 0.3 = 1.0, which gives val1 1.0 and val2 1.5, the defaults.
-			vignetteChange.val1 = 2.0f - val1;
-			vignetteChange.val2 = vignetteChange.val1 + 0.5f;
+			working.val1 = 2.0f - val1;
+			working.val2 = working.val1 + 0.5f;
 		}
 
-		edit.set(backup);
+		edit.set(working);
 	}
 
 	@Override
@@ -76,15 +72,15 @@ public final class VignetteEditor extends ToolPanel
 	public final void copyWorking()
 	{
 		// A fresh copy, so slider changes don't touch args until commitWorking runs.
-		backup = new VignetteArgs(args);
+		working = new VignetteArgs(args);
 	}
 
 	@Override
 	public final void commitWorking()
 	{
-		// Shares the reference. The next copyWorking makes a new backup, so args is not changed
-		// afterwards.
-		args = backup;
+		// Shares the reference. The next copyWorking makes a new working copy, so args is not
+		// changed afterwards.
+		args = working;
 	}
 
 	@Override

@@ -112,8 +112,8 @@ public class ToolRulesTest
 		vignette.args.val1 = 0.8f;
 		vignette.copyWorking();
 		vignette.onSliderChanged(1, vignette.toProgress(1));
-		assertEquals(0.8f, vignette.backup.val1, 1e-3);
-		assertEquals(1.3f, vignette.backup.val2, 1e-3);
+		assertEquals(0.8f, vignette.working.val1, 1e-3);
+		assertEquals(1.3f, vignette.working.val2, 1e-3);
 
 		LutFilter lut = (LutFilter) ((ToolItem) activity.toolSelector.items.get(9)).panel;
 		lut.resetParams();
