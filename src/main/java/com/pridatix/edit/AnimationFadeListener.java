@@ -5,52 +5,45 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 /**
- * With delta 0, obj is a TextView that is shown and then hidden around the animation. With any
- * other value, obj is an Edit whose pan and zoom are reset when the animation ends.
+ * With kind 0, target is a TextView that is shown and then hidden around the animation. With any
+ * other value, target is an Edit whose pan and zoom are reset when the animation ends.
  */
 public final class AnimationFadeListener implements Animation.AnimationListener {
 
-    public final int delta;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
-    public AnimationFadeListener(int state, Object target) {
-        delta = state;
-        obj = target;
+    public AnimationFadeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    private void idleRepeat(Animation animation) {}
     @Override
     public final void onAnimationRepeat(Animation animation) {
     }
 
-    private void idleEnd(Animation animation) {}
-
     @Override
     public final void onAnimationEnd(Animation animation) {
-        int state = delta;
-        switch (state) {
+        switch (kind) {
             case 0: {
-                TextView view = (TextView)obj;
+                TextView view = (TextView) target;
                 view.setVisibility(View.INVISIBLE);
                 // Alpha is restored after hiding so the next show starts fully opaque.
                 view.setAlpha(1f);
                 }
                 break;
             default: {
-                Edit ed = (Edit)obj;
-                ed.setPanAndZoom(0f, 0f, 1f);
+                Edit edit = (Edit) target;
+                edit.setPanAndZoom(0f, 0f, 1f);
                 }
         }
     }
 
-    private void idleStart(Animation animation) {}
-
     @Override
     public final void onAnimationStart(Animation animation) {
-        int state = delta;
-        switch (state) {
+        switch (kind) {
             case 0: {
-                TextView view = (TextView)obj;
+                TextView view = (TextView) target;
                 view.setVisibility(View.VISIBLE);
                 view.setAlpha(1f);
                 }

@@ -12,26 +12,23 @@ public final class BooleanClickListener implements DialogInterface.OnClickListen
 
     public BooleanClickListener(YesNoDialog yesNoDialog, int mode)
     {
-        super();
         this.mode = mode;
         this.owner = yesNoDialog;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        int mode = this.mode;
-        YesNoDialog yesNoDialog = this.owner;
         switch (mode)
         {
             case 0:
             {
-                yesNoDialog.myObserver.onToggle(true);
+                owner.myObserver.onToggle(true);
                 break;
             }
             default:
             {
-                yesNoDialog.myObserver.onToggle(false);
+                owner.myObserver.onToggle(false);
                 break;
             }
         }

@@ -82,7 +82,6 @@ public class CropView extends View {
     public CropView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         init(context);
-        init(context);
     }
 
     /**
@@ -116,9 +115,9 @@ public class CropView extends View {
             return;
         }
 
-        boolean visibleRecently = (viewAspect != (w / h));
+        boolean aspectChanged = (viewAspect != (w / h));
 
-        if (visibleRecently) {
+        if (aspectChanged) {
             RectF whole = new RectF(0,0,w,h);
             RectF img = new RectF(whole);
             fitToAspect(img, imgAspect);
@@ -145,8 +144,8 @@ public class CropView extends View {
             ((EditActivity) renderControl).requestRender();
         }
 
-        if (imageRect.isEmpty() || visibleRecently) {
-            if (visibleRecently) {
+        if (imageRect.isEmpty() || aspectChanged) {
+            if (aspectChanged) {
                 // The crop is captured as fractions before imageRect is replaced, so it can be
                 // mapped onto the new geometry.
                 computeNormalizedCrop(normalizedRect);
@@ -157,7 +156,7 @@ public class CropView extends View {
             imageRect.set((w - iw) * 0.5f, (h - ih) * 0.5f, (w - iw) * 0.5f + iw, (h - ih) * 0.5f + ih);
             fitToAspect(imageRect, imgAspect);
 
-            if (visibleRecently) {
+            if (aspectChanged) {
                 // An empty normalized crop means there was no crop yet, so the crop stays empty
                 // and is fitted to the crop aspect below.
                 if (!normalizedRect.isEmpty()) {

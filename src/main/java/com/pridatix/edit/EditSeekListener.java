@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 public final class EditSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final ToolPanel editor;
-    public EditSeekListener(ToolPanel editor) {
-        this.editor = editor;
+    public final ToolPanel panel;
+    public EditSeekListener(ToolPanel panel) {
+        this.panel = panel;
     }
 
     @Override
@@ -16,8 +16,8 @@ public final class EditSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (!fromUser) {
             return;
         } else {
-            this.editor.onSliderChanged(this.editor.currentItem, progress);
-            this.editor.host.host.refresh();
+            panel.onSliderChanged(panel.currentItem, progress);
+            panel.host.host.refresh();
             return;
         }
     }

@@ -1,10 +1,8 @@
 package com.pridatix.edit;
 
 public final class HostedPanel extends EglConfigChooser {
-    public final EditPanelBase owner2;
-    public HostedPanel(EditPanelBase owner, boolean s) {
-        // s selects flag 0x10 for the base; otherwise 0 is passed.
-        super(owner, 0, s ? 0x10 : 0);
-        owner2 = owner;
+    public HostedPanel(EditPanelBase owner, boolean withDepth) {
+        // withDepth asks for a 16-bit depth buffer; otherwise the depth size is 0.
+        super(owner, 0, withDepth ? 16 : 0);
     }
 }
