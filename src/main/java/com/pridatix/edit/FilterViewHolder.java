@@ -25,31 +25,23 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 		label = (TextView) gridView.findViewById(R.id.label_text);
 		this.boundPosition = -1;
 
-		gridView.setOnClickListener((View.OnClickListener)this);
-	}
-
-	@Override
-	public final void finalize() throws Throwable
-	{
-		super.finalize();
+		gridView.setOnClickListener(this);
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		PhotoGridAdapter adapter = this.adapter;
-		PhotoGridAdapter observer = adapter;
-		// The position is -1 when the holder is not bound to this adapter, and the click is then
-		// ignored.
+		// The position is NO_POSITION when the holder is not bound to this adapter, and the click
+		// is then ignored.
 		int position = getBindingAdapterPosition();
 
-		if (position != -1)
+		if (position != RecyclerView.NO_POSITION)
 		{
 			int previousSelection = adapter.selectedPosition;
 			adapter.selectedPosition = position;
 			// Both the new and the old rows are refreshed so both redraw their selection state.
-			observer.notifyItemChanged(position);
-			observer.notifyItemChanged(previousSelection);
+			adapter.notifyItemChanged(position);
+			adapter.notifyItemChanged(previousSelection);
 
 			ToolPanel panel = adapter.bitmapLoader;
 			int filterIndex = adapter.selectedPosition;
@@ -60,7 +52,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
 			if (!panel.locked)
 			{
-				EditItem item = (EditItem) panel.itemsById.get(filterIndex);
+				EditItem item = panel.itemsById.get(filterIndex);
 
 				// itemsById must map each id to the item with that id.
 				if(item.id != filterIndex)

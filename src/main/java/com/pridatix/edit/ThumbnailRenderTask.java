@@ -1,11 +1,9 @@
 package com.pridatix.edit;
 
-import app.bridge.TaggedWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.LruCache;
-import android.widget.ImageView;
 
 /**
  * Renders the filter preview for one grid position. The result is shown and cached only if the
@@ -32,37 +30,27 @@ final public class ThumbnailRenderTask extends AsyncTask
 
 		bitmap.eraseColor(Color.DKGRAY);
 
-		ToolPanel target = adapter.bitmapLoader;
+		ToolPanel panel = adapter.bitmapLoader;
 
 		// boundPosition can change on the main thread while this runs, so it is read once here.
 		int holderPos = holder.boundPosition;
-		int position = this.position;
 
 		// Skip rendering if the holder was rebound meanwhile
 		if(position == holderPos)
-			target.renderInto(bitmap, position + 1);
+			panel.renderInto(bitmap, position + 1);
 		return null;
-	}
-
-	@Override
-	public final void finalize() throws Throwable
-	{
-		super.finalize();
 	}
 
 	@Override
 	public final void onPostExecute(Object voidResult)
 	{
 		int boundPos = holder.boundPosition;
-		Bitmap bmp = bitmap;
 
-		if (position == boundPos && bmp != null)
+		if (position == boundPos && bitmap != null)
 		{
-			ImageView thumbView = holder.thumbnail;
-			thumbView.setImageBitmap(bmp);
+			holder.thumbnail.setImageBitmap(bitmap);
 
-			TaggedWrapper cacheWrapper = adapter.bitmapCache;
-			LruCache cache = (LruCache) cacheWrapper.target;
+			LruCache cache = (LruCache) adapter.bitmapCache.target;
 			// Keyed by position + 1, the same filter id passed to renderInto.
 			long key = position + 1;
 			cache.put(key, bitmap);
