@@ -120,7 +120,7 @@ final public class ToolSelector implements View.OnClickListener
 		LinearLayout container;
 		int buttonWidth;
 		int itemMargin;
-		ToolItem tagged;
+		ToolItem toolItem;
 		Drawable drawable;
 		Button btn;
 
@@ -134,11 +134,11 @@ final public class ToolSelector implements View.OnClickListener
 
 		for (int j = 0; j < count; j++)
 		{
-			tagged = items.get(j);
+			toolItem = items.get(j);
 			btn = (Button) inflater.inflate(R.layout.tool_button, container, false);
 			btn.setOnClickListener(this);
-			int drawableRes = tagged.iconRes;
-			int id = tagged.id;
+			int drawableRes = toolItem.iconRes;
+			int id = toolItem.id;
 			drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableRes, null);
 			btn.setBackground(drawable);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) btn.getLayoutParams();
@@ -166,8 +166,8 @@ final public class ToolSelector implements View.OnClickListener
 				container.addView(btn);
 			}
 
-			viewToItem.put(btn, tagged);
-			idToItem.put(id, tagged);
+			viewToItem.put(btn, toolItem);
+			idToItem.put(id, toolItem);
 
 			viewsById.get(forLandscape).put(id, btn);
 		}
