@@ -42,19 +42,19 @@ public final class ClickHandler implements View.OnClickListener {
                         if (option == null) {
                             throw new RuntimeException("Undefined sub item");
                         }
-                        int optionIndex = option.value;
+                        int optionValue = option.value;
                         int nameResId = option.label;
                         EditItem editItem = itemsById.get(toolPanel.currentItem);
                         if (editItem.mode == EditItem.MODE_OPTION) {
-                            toolPanel.markSelected(optionIndex);
-                            toolPanel.onItemChanged(optionIndex);
+                            toolPanel.markSelected(optionValue);
+                            toolPanel.onItemChanged(optionValue);
                             toolPanel.setLabelText(nameResId);
                             toolSelector.host.refresh();
                             return;
                         } else if (editItem.mode != EditItem.MODE_SLIDER || toolPanel.optionSliderOpen) {
                             return;
                         } else {
-                            toolPanel.onIndexChanged(optionIndex);
+                            toolPanel.onIndexChanged(optionValue);
                             if (nameResId > 0) {
                                 EditActivity editActivity = toolSelector.activity;
                                 editActivity.showText(editActivity.getResources().getString(nameResId), false);

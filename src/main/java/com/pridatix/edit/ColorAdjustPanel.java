@@ -9,9 +9,9 @@ public final class ColorAdjustPanel extends ToolPanel
     public ColorAdjust committed;
     public ColorAdjust working;
 
-    public ColorAdjustPanel(ToolSelector tool)
+    public ColorAdjustPanel(ToolSelector host)
     {
-        super(tool);
+        super(host);
     }
 
     @Override

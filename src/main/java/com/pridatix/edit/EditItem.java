@@ -26,8 +26,8 @@ public final class EditItem {
     /**
      * Root item: id is always 1 and mode MODE_OPTION.
      */
-    public EditItem(ArrayList list) {
-        init(1, MODE_OPTION, 0, 0, null, 0, list);
+    public EditItem(ArrayList options) {
+        init(1, MODE_OPTION, 0, 0, null, 0, options);
     }
 
     /**
