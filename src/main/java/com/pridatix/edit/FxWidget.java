@@ -97,8 +97,8 @@ public final class FxWidget extends ToolPanel {
     @Override
     public final void onSliderChanged(int sliderId, int progress) {
         float val = progress / 10000f;  //normalized
-        // Channel edits change only preview. working takes them only when onLayoutChanged(true)
-        // adopts preview.
+        // Channel edits change only preview. working takes them only when
+        // onOptionSliderClosed(true) adopts preview.
         if (channel > 0) {
             switch (channel) {
                 case 1:    preview.val = lerp(val, 0f, 1f); break;
@@ -120,10 +120,10 @@ public final class FxWidget extends ToolPanel {
     }
 
     @Override
-    public final void onLayoutChanged(boolean enableSlider) {
+    public final void onOptionSliderClosed(boolean keep) {
         // True keeps the preview edits; false drops them and renders working again. Both paths
         // return to channel 0.
-        if (enableSlider) {
+        if (keep) {
             working = preview;
         }
         else {
@@ -168,9 +168,9 @@ public final class FxWidget extends ToolPanel {
         FxEntry fx = EFFECTS.get(index - 1);
         // The id is padded to two digits: 101 gives thumb_101 and 5 gives thumb_05. Locale.ROOT
         // keeps the digits ASCII on every device.
-        final String preset_thumb1 = String.format(Locale.ROOT, "thumb_%02d", fx.id);
+        final String thumbName = String.format(Locale.ROOT, "thumb_%02d", fx.id);
         Resources resources = getResources();
-        int resId = resources.getIdentifier(preset_thumb1, "drawable", host.context.getPackageName());
+        int resId = resources.getIdentifier(thumbName, "drawable", host.context.getPackageName());
         // getIdentifier returns 0 when no such drawable exists, and then no thumbnail is shown.
         if (resId > 0) {
             return BitmapFactory.decodeResource(getResources(), resId);
