@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.V3
 import com.google.android.gms.internal.ads.W3
 import com.google.android.gms.internal.ads.ke
 import com.google.android.gms.internal.play_billing.q_2
-import com.pridatix.edit.EditMarker
+import com.pridatix.edit.GlRenderer
 import com.pridatix.edit.Edit
 import com.pridatix.edit.SessionState
 import com.pridatix.edit.BillingStatus
@@ -44,7 +44,7 @@ import org.json.JSONArray
 
 // Multi-purpose adapter: [kind] selects which role [target] plays.
 class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2, N1.M_2, Y1.e_2, U2.b_2,
-    Q0.b_2, R1.U1_2, androidx.activity.result.b_2<Any?>, EditMarker, Pf, j.x0_2, V3, Y1.f_2 {
+    Q0.b_2, R1.U1_2, androidx.activity.result.b_2<Any?>, GlRenderer, Pf, j.x0_2, V3, Y1.f_2 {
 
     constructor(params: TaggedWrapper) : this(5, params.target as q_2)
 
@@ -233,11 +233,11 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
 
     /**
      * Slides the options panel in (visibility VISIBLE) or out across the screen, from the right
-     * on the portrait side and from the left on the other; target keeps the running animator.
+     * in landscape (the side bar) and from the left in portrait; target keeps the running animator.
      */
-    fun slideOptionsPanel(view: View, visibility: Int, margin: Int, portrait: Boolean) {
+    fun slideOptionsPanel(view: View, visibility: Int, margin: Int, landscape: Boolean) {
         val width = if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels
-        val away = ((width + margin) * if (portrait) 1 else -1).toFloat()
+        val away = ((width + margin) * if (landscape) 1 else -1).toFloat()
         val animator = if (visibility == View.VISIBLE) ObjectAnimator.ofFloat(view, View.TRANSLATION_X, away, 0f)
             else ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, away)
         val listener = ViewHideListener()

@@ -43,7 +43,7 @@ public class CropView extends View {
     }
 
     public Edit  editor;
-    public EditMarker2 renderControl;
+    public RenderHost renderControl;
     public float imgAspect;
     public float cropAspect;
     public float scale = 1.0f;
@@ -431,7 +431,7 @@ public class CropView extends View {
         return true;
     }
 
-    public void setRenderControl(EditMarker2 control) {
+    public void setRenderControl(RenderHost control) {
         renderControl = control;
     }
 

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * of the landscape flag), undo, zoom and save. The picture handed over is opened by Edit.create,
  * and engine events arrive as "callback" broadcasts.
  */
-public class EditActivity extends AppContextHolder implements EditMarker2, BooleanCallback, View.OnClickListener
+public class EditActivity extends AppContextHolder implements RenderHost, BooleanCallback, View.OnClickListener
 {
 	public Edit edit;
 	public int imageWidth, imageHeight;

@@ -22,7 +22,7 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 	public final ConfigChooser configChooser;
 	public final ExportCallback contextFactory = new gl.ContextFactory(this);
 	public final YuvFilterCallback windowSurfaceFactory = new YuvFilterCallback();
-	public final EditMarker renderer;
+	public final GlRenderer renderer;
 
 	public EditPanelBase(EditActivity activity)
 	{

@@ -380,9 +380,9 @@ public final class GLRenderThread extends Thread
 					
 					if (view != null)
 					{
-						EditMarker marker = view.renderer;
+						GlRenderer renderer = view.renderer;
 
-						((TaggedWrapper)marker).initGlCapabilities();
+						((TaggedWrapper)renderer).initGlCapabilities();
 					}
 
 					createEglContext = false;

@@ -17,6 +17,6 @@ public final class ZoomAnimation extends Animation {
 
     public Edit editor;
     public float startZoom, endZoom;
-    public EditMarker2 host;
+    public RenderHost host;
 
 }

@@ -1,8 +1,0 @@
-package com.pridatix.edit;
-
-/**
- * Declares no members, so implementing it adds no behaviour.
- */
-public interface EditMarker2
-{ 
-}
