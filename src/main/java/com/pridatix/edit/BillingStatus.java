@@ -7,10 +7,5 @@ public enum BillingStatus
 {
 	OK,
 	STORE_ERROR,
-	PRODUCT_ERROR;
-
-	BillingStatus()
-	{
-
-	}
+	PRODUCT_ERROR
 }

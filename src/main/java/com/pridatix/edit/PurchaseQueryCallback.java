@@ -28,10 +28,6 @@ public final class PurchaseQueryCallback
 
 	public final void onPurchasesResult(K0.g result, List purchasesList)
 	{
-		BillingManager manager = this.manager;
-		boolean clearTokenOnFailure = this.clearTokenOnFailure;
-		ActivityHost activity = this.activity;
-
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
 
@@ -54,10 +50,9 @@ public final class PurchaseQueryCallback
 		else
 		{
 			// Only the first purchase is examined.
-			Object obj = purchasesList.get(0);
-			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-			Purchase purchase = (Purchase)obj;
-			
+			Purchase purchase = (Purchase) purchasesList.get(0);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchase, "get(...)");
+
 			manager.handlePurchase(purchase);
 		}
 		

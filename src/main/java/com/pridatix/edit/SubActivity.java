@@ -25,7 +25,6 @@ import kotlin.jvm.internal.Intrinsics;
 import params.UpdateParams;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -57,21 +56,19 @@ public final class SubActivity extends AppContextHolder implements View.OnClickL
         if (this.purchaseStarted) {
             return;
         }
-        Button button = this.butClose;
-        if (button == null) {
+        if (this.butClose == null) {
             Intrinsics.throwUninitializedPropertyAccessException("butClose");
             throw null;
         }
-        if (Intrinsics.areEqual(v, button)) {
+        if (Intrinsics.areEqual(v, this.butClose)) {
             finish();
             return;
         }
-        Button button2 = this.butSubscribe;
-        if (button2 == null) {
+        if (this.butSubscribe == null) {
             Intrinsics.throwUninitializedPropertyAccessException("butSubscribe");
             throw null;
         }
-        if (!Intrinsics.areEqual(v, button2)) {
+        if (!Intrinsics.areEqual(v, this.butSubscribe)) {
             return;
         }
         final BillingManager billingManager = this.billingState;
@@ -80,25 +77,25 @@ public final class SubActivity extends AppContextHolder implements View.OnClickL
         // runs.
         billingManager.activity = this;
         String offerToken = null;
-        final ProductInfo billingSession = billingManager.billingSession;
+        final ProductInfo productDetails = billingManager.billingSession;
         // Without loaded product details, nothing is launched. The connection is restarted and the
         // tap is reported as a failure.
-        if (billingSession != null) {
+        if (productDetails != null) {
             // Build the purchase parameters for the loaded subscription and launch the flow
-            SubscriptionOffer selected = billingSession.subscriptionOffers == null ? null : (SubscriptionOffer) billingSession.subscriptionOffers.get(0);
+            SubscriptionOffer selected = productDetails.subscriptionOffers == null ? null : (SubscriptionOffer) productDetails.subscriptionOffers.get(0);
             if (selected != null) {
                 offerToken = selected.offerToken;
             }
-            final AdTimeout newBuilder = new AdTimeout(11);
-            ProductInfo session = billingManager.billingSession;
-            Intrinsics.checkNotNull(session);
-            newBuilder.data = session;
+            final AdTimeout paramsBuilder = new AdTimeout(11);
+            ProductInfo details = billingManager.billingSession;
+            Intrinsics.checkNotNull(details);
+            paramsBuilder.data = details;
             // Any token set here is always replaced by the subscription offer token.
-            if (session.getOneTimeOffer() != null) {
-                session.getOneTimeOffer().getClass();
-                String str = session.getOneTimeOffer().offerToken;
-                if (str != null) {
-                    newBuilder.token = str;
+            if (details.getOneTimeOffer() != null) {
+                details.getOneTimeOffer().getClass();
+                String oneTimeToken = details.getOneTimeOffer().offerToken;
+                if (oneTimeToken != null) {
+                    paramsBuilder.token = oneTimeToken;
                 }
             }
             // Null becomes an empty string, so a single check rejects both missing and empty
@@ -109,42 +106,41 @@ public final class SubActivity extends AppContextHolder implements View.OnClickL
             if (TextUtils.isEmpty(offerToken)) {
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
-            newBuilder.token = offerToken;
-            if (((ProductInfo) newBuilder.data) == null) {
+            paramsBuilder.token = offerToken;
+            if (paramsBuilder.data == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
-            List paramsList = x1_2.e(new ProductParams(newBuilder));
-            ArrayList arrayList = new ArrayList(paramsList);
-            boolean isEmpty = arrayList.isEmpty();
+            List paramsList = x1_2.e(new ProductParams(paramsBuilder));
+            ArrayList productParamsList = new ArrayList(paramsList);
+            boolean isEmpty = productParamsList.isEmpty();
             if (isEmpty) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            Iterator it = arrayList.iterator();
+            Iterator it = productParamsList.iterator();
             while (it.hasNext()) {
-                if (((ProductParams) it.next()) == null) {
+                if (it.next() == null) {
                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                 }
             }
             FlowParams flowParams = new FlowParams(0);
             // This is true only when the first product's JSON has a non-empty "packageName".
-            flowParams.hasPackageName = !isEmpty && !((ProductParams) arrayList.get(0)).product.json.optString("packageName").isEmpty();
+            flowParams.hasPackageName = !isEmpty && !((ProductParams) productParamsList.get(0)).product.json.optString("packageName").isEmpty();
             // TextUtils.isEmpty(null) is true, so hasOldPurchase is false and this check does not
             // throw.
             boolean hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
-            boolean isEmpty2 = TextUtils.isEmpty(null);
-            if (hasOldPurchase && !isEmpty2) {
+            boolean noExternalTransactionId = TextUtils.isEmpty(null);
+            if (hasOldPurchase && !noExternalTransactionId) {
                 throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             }
             flowParams.updateParams = new UpdateParams(4);
             flowParams.skuDetailsList = new ArrayList();
-            flowParams.productParamsList = com.google.android.gms.internal.play_billing.q_2.j(arrayList);
+            flowParams.productParamsList = com.google.android.gms.internal.play_billing.q_2.j(productParamsList);
             BillingResponse billingResult = billingClient.launchBillingFlow(this, flowParams);
             Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
             code = billingResult.responseCode;
             // Any non-zero response code is logged and then reported to the user below.
             if (code != 0) {
                 Log.e("BILLING", "Unable to launch billing flow, code " + code);
-                code = billingResult.responseCode;
             }
         } else {
             Log.e("BILLING", "Not connected");
@@ -159,9 +155,8 @@ public final class SubActivity extends AppContextHolder implements View.OnClickL
         }
         // For example, caller "menu" is tracked as "SUB_START_menu".
         showMessage(R.string.billing_not_ok);
-        String str2 = this.caller;
-        if (str2 != null) {
-            trackError("SUB_START_" + str2);
+        if (this.caller != null) {
+            trackError("SUB_START_" + this.caller);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("caller");
             throw null;
@@ -174,38 +169,35 @@ public final class SubActivity extends AppContextHolder implements View.OnClickL
         setContentView(R.layout.activity_sub);
         setupInsets();
         // A missing "price" or "caller" extra throws NullPointerException here, during onCreate.
-        String stringExtra = getIntent().getStringExtra("price");
-        Intrinsics.checkNotNull(stringExtra);
-        this.price = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("caller");
-        Intrinsics.checkNotNull(stringExtra2);
-        this.caller = stringExtra2;
-        Button button = (Button) findViewById(R.id.butClose);
-        this.butClose = button;
-        if (button == null) {
+        String priceExtra = getIntent().getStringExtra("price");
+        Intrinsics.checkNotNull(priceExtra);
+        this.price = priceExtra;
+        String callerExtra = getIntent().getStringExtra("caller");
+        Intrinsics.checkNotNull(callerExtra);
+        this.caller = callerExtra;
+        this.butClose = (Button) findViewById(R.id.butClose);
+        if (this.butClose == null) {
             Intrinsics.throwUninitializedPropertyAccessException("butClose");
             throw null;
         }
-        button.setOnClickListener(this);
-        Button button2 = (Button) findViewById(R.id.butSubscribe);
-        this.butSubscribe = button2;
-        if (button2 == null) {
+        this.butClose.setOnClickListener(this);
+        this.butSubscribe = (Button) findViewById(R.id.butSubscribe);
+        if (this.butSubscribe == null) {
             Intrinsics.throwUninitializedPropertyAccessException("butSubscribe");
             throw null;
         }
-        button2.setOnClickListener(this);
+        this.butSubscribe.setOnClickListener(this);
         View captionView = findViewById(R.id.sub_caption);
         Intrinsics.checkNotNullExpressionValue(captionView, "findViewById(...)");
-        TextView textView = (TextView) captionView;
-        String string = getResources().getString(R.string.price_short);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String str = this.price;
-        if (str == null) {
+        TextView caption = (TextView) captionView;
+        String priceFormat = getResources().getString(R.string.price_short);
+        Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(...)");
+        if (this.price == null) {
             Intrinsics.throwUninitializedPropertyAccessException("price");
             throw null;
         }
         // The price string is inserted as given, without parsing, as the single format argument.
-        textView.setText(String.format(string, Arrays.copyOf(new Object[]{str}, 1)));
+        caption.setText(String.format(priceFormat, this.price));
         t_2 callback = new t_2(this, 2);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }

@@ -9,34 +9,33 @@ public final class UiPostTask implements Runnable {
     public final BillingManager owner;
     public final int delta;
 
-    public UiPostTask(BillingManager bm, int bc) {
-        delta = bc;
-        owner = bm;
+    public UiPostTask(BillingManager manager, int code) {
+        delta = code;
+        owner = manager;
     }
 
     @Override
     public final void run() {
-        BillingManager p = owner;
         switch (delta) {
             case 0: {
-                p.appContext.onValue(p.retryCount);
+                owner.appContext.onValue(owner.retryCount);
                 break;
             }
             case 1: {
                 // The listener is read when the task runs, so one cleared in the meantime gets
                 // nothing.
-                final IntValueListener l = p.appContext;
-                if (l != null) l.onValue(0);
+                final IntValueListener listener = owner.appContext;
+                if (listener != null) listener.onValue(0);
                 break;
             }
             case 2: {
-                final IntValueListener l = p.appContext;
-                if (l != null) l.onValue(-2);
+                final IntValueListener listener = owner.appContext;
+                if (listener != null) listener.onValue(-2);
                 break;
             }
             default: {
-                final IntValueListener l = p.appContext;
-                if (l != null) l.onValue(-1);
+                final IntValueListener listener = owner.appContext;
+                if (listener != null) listener.onValue(-1);
                 break;
             }
         }
