@@ -1,6 +1,7 @@
 package com.pridatix.edit;
 
 import app.bridge.TaggedWrapper;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,11 +23,11 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
     public final Handler handler;
 
     public BillingManager billingState;
-    public final N1.S_2 adsState;
+    public final N1.S_2 consentHolder;
     public final com.google.ads.mediation.d adsLoader;
-    public InterstitialAdLoader billingHelper;
+    public InterstitialAdLoader interstitialLoader;
     public DisplayMetrics metrics;
-    public TaggedWrapper viewTransition;
+    public TaggedWrapper userData;
     public FirebaseAnalytics analytics;
 
     public AppContextHolder() {
@@ -35,22 +36,22 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
         if (N1.S_2.r == null) {
             N1.S_2.r = new N1.S_2();
         }
-        adsState = N1.S_2.r;
+        consentHolder = N1.S_2.r;
         adsLoader = new com.google.ads.mediation.d(this, 1);
     }
 
-    public final Button findButton(int resId, MainActivity tgt) {
-        Button depot = (Button)findViewById(resId);
-        depot.setOnClickListener(tgt);
-        return depot;
+    public final Button findButton(int resId, MainActivity listener) {
+        Button button = (Button)findViewById(resId);
+        button.setOnClickListener(listener);
+        return button;
     }
 
-    public final void initBilling() {
+    public final void initAdsAndAnalytics() {
         // Ads are set up only once a purchase state exists and the user is not subscribed.
         if (billingState.purchaseState != null && !billingState.subscribed) {
-            N1.T_2 co = adsState.q;
-            if (co != null && co.a()) {
-                InterstitialAdLoader p1;
+            N1.T_2 consentInfo = consentHolder.q;
+            if (consentInfo != null && consentInfo.a()) {
+                InterstitialAdLoader loader;
                 // Lazily create the shared ad loader, initializing the ads SDK once
                 synchronized (InterstitialAdLoader.class) {
                     synchronized (InterstitialAdLoader.lock) {
@@ -59,17 +60,16 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
                             R1.D_2.e();
                             InterstitialAdLoader.instance = new InterstitialAdLoader();
                         }
-                        p1 = InterstitialAdLoader.instance;
+                        loader = InterstitialAdLoader.instance;
                     }
                 }
-                billingHelper = p1;
-                co = adsState.q;
-                // Analytics starts only when co.b() is not 3. Otherwise analytics stays null and
-                // logEvent drops every event.
-                if (co != null && co.b() != 3) {
-                    FirebaseAnalytics p0 = FirebaseAnalytics.getInstance(getApplicationContext());
-                    analytics = p0;
-                    com.google.android.gms.internal.measurement.i0_2 client = p0.a;
+                interstitialLoader = loader;
+                consentInfo = consentHolder.q;
+                // Analytics starts only when consentInfo.b() is not 3. Otherwise analytics stays
+                // null and logEvent drops every event.
+                if (consentInfo != null && consentInfo.b() != 3) {
+                    analytics = FirebaseAnalytics.getInstance(getApplicationContext());
+                    com.google.android.gms.internal.measurement.i0_2 client = analytics.a;
                     client.a(new com.google.android.gms.internal.measurement.W_2(client, Boolean.TRUE));
                 }
             }
@@ -90,25 +90,24 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
 
     /**
      * Returns false without opening anything when any level of the product details lacks a price,
-     * such as an empty plan list.
+     * such as an empty offer list.
      */
     public final boolean openSubscription(String caller) {
-        BillingManager bd = billingState;
         String price = null;
-        K0.k_2 pd = bd.billingSession;
-        if (pd != null) {
-            List plans = pd.subscriptionOffers;
-            if (plans != null) {
-                // Only the first plan and its first entry supply the price.
-                K0.j_2 dp = (K0.j_2) (plans.isEmpty() ? null : plans.get(0));
-                if (dp != null) {
-                    TaggedWrapper offerWrap = dp.b;
-                    if (offerWrap != null) {
-                        List shots = (ArrayList) offerWrap.target;
-                        if (shots != null) {
-                            K0.i_2 as = (K0.i_2) (shots.isEmpty() ? null : shots.get(0));
-                            if (as != null) {
-                                price = as.a;
+        K0.k_2 productDetails = billingState.billingSession;
+        if (productDetails != null) {
+            List offers = productDetails.subscriptionOffers;
+            if (offers != null) {
+                // Only the first offer and its first price phase supply the price.
+                K0.j_2 offer = (K0.j_2) (offers.isEmpty() ? null : offers.get(0));
+                if (offer != null) {
+                    TaggedWrapper phasesWrapper = offer.b;
+                    if (phasesWrapper != null) {
+                        List phases = (ArrayList) phasesWrapper.target;
+                        if (phases != null) {
+                            K0.i_2 phase = (K0.i_2) (phases.isEmpty() ? null : phases.get(0));
+                            if (phase != null) {
+                                price = phase.a;
                             }
                         }
                     }
@@ -135,15 +134,14 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
         logEvent("error", name);
     }
 
-    public final void logEvent(String cat, String name) {
-        Bundle b = new Bundle();
-        b.putString("data", name);
-        FirebaseAnalytics an = analytics;
-        if (an != null) {
+    public final void logEvent(String category, String name) {
+        Bundle params = new Bundle();
+        params.putString("data", name);
+        if (analytics != null) {
             // Event names get a wom_ prefix, so trackClick sends wom_button.
-            String event = "wom_".concat(cat);
-            com.google.android.gms.internal.measurement.i0_2 client = an.a;
-            client.a(new com.google.android.gms.internal.measurement.d0_2(client, null, event, b, false));
+            String event = "wom_".concat(category);
+            com.google.android.gms.internal.measurement.i0_2 client = analytics.a;
+            client.a(new com.google.android.gms.internal.measurement.d0_2(client, null, event, params, false));
         }
     }
 
@@ -161,16 +159,16 @@ public abstract class AppContextHolder extends androidx.appcompat.app.AppCompatA
         // Created once per process from the application context, so it does not hold on to this
         // activity.
         if (TaggedWrapper.instance == null) {
-            (TaggedWrapper.instance = new TaggedWrapper(29, false)).target = getApplicationContext().getSharedPreferences("userdata", 0);
+            (TaggedWrapper.instance = new TaggedWrapper(29, false)).target = getApplicationContext().getSharedPreferences("userdata", Context.MODE_PRIVATE);
         }
-        viewTransition = TaggedWrapper.instance;
+        userData = TaggedWrapper.instance;
         // The first activity to start creates the billing manager, passing itself as both
         // arguments. Later activities reuse it.
         if (BillingManager.instance == null) {
             BillingManager.instance = new BillingManager(this, this);
         }
         billingState = BillingManager.instance;
-        // Must run after billingState is assigned, because initBilling dereferences it.
-        initBilling();
+        // Must run after billingState is assigned, because initAdsAndAnalytics dereferences it.
+        initAdsAndAnalytics();
     }
 }

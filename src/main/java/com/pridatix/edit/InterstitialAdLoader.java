@@ -23,8 +23,8 @@ public final class InterstitialAdLoader {
         final Z0.e_2 requestBuilder = new Z0.e_2(2);
         final Z0.f_2 request = new Z0.f_2(requestBuilder);
         // The ad unit id comes from resources, so it can differ per build.
-        String ad_unit_id = context.getResources().getString(R.string.interstitial_ad_unit_id);
-        k1.a_2.a(context.getApplicationContext(), ad_unit_id, request, new ln(this, caller));
+        String adUnitId = context.getResources().getString(R.string.interstitial_ad_unit_id);
+        k1.a_2.a(context.getApplicationContext(), adUnitId, request, new ln(this, caller));
     }
 
 }

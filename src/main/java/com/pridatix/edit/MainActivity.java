@@ -137,7 +137,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
             case R.id.btnMenu: {
                 PopupMenu popup = new PopupMenu(this, v);
                 popup.inflate(R.menu.main_menu);
-                popup.setOnMenuItemClickListener(new MainMenuClickListener(this, billingState.subscribed, adsState));
+                popup.setOnMenuItemClickListener(new MainMenuClickListener(this, billingState.subscribed, consentHolder));
                 popup.show();
                 break;
             }

@@ -11,8 +11,6 @@ import android.view.animation.RotateAnimation;
 
 import com.google.android.gms.internal.ads.Ha;
 
-import java.util.concurrent.Executor;
-
 /**
  * Launch screen. It spins a progress image, may show an interstitial, and leaves through goToMain.
  */
@@ -20,7 +18,7 @@ public final class StartActivity extends AppContextHolder implements DialogListe
 
     public static final int NO_BUILD = 0;
 
-    public final int minDisplayMs;
+    public final int buildNumber;
 
     public final com.google.ads.mediation.d adListener;
 
@@ -30,7 +28,7 @@ public final class StartActivity extends AppContextHolder implements DialogListe
     public boolean isResumed;
 
     public StartActivity() {
-        this.minDisplayMs = 330;
+        this.buildNumber = 330;
         // -1 means not read yet. onCreate replaces it with the stored value, or -1 when none is
         // stored.
         this.savedBuild = -1;
@@ -38,46 +36,36 @@ public final class StartActivity extends AppContextHolder implements DialogListe
     }
 
     public final void tryShowAd() {
-        this.initBilling();
-        if (this.billingHelper == null) {
+        this.initAdsAndAnalytics();
+        if (this.interstitialLoader == null) {
             this.goToMain();
             return;
         }
         // Skip the ad if one was shown within the last three minutes.
-        if (System.currentTimeMillis() - this.billingHelper.loadedAt < 180000L) {
+        if (System.currentTimeMillis() - this.interstitialLoader.loadedAt < 180000L) {
             this.goToMain();
             return;
         }
-        InterstitialAdLoader adLoader = this.billingHelper;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader);
-        adLoader.load(this, this);
+        this.interstitialLoader.load(this, this);
     }
 
-    public final void requestAd(boolean successLike) {
+    public final void onAdLoadResult(boolean loaded) {
         a3.b_2.b();
         // An ad is shown only while resumed. On failure or after onPause, the loaded ad is dropped
         // and main opens directly.
-        if (!successLike || !this.isResumed) {
-            InterstitialAdLoader adLoader1 = this.billingHelper;
-            if (adLoader1 != null) {
-                adLoader1.interstitialAd = null;
+        if (!loaded || !this.isResumed) {
+            if (this.interstitialLoader != null) {
+                this.interstitialLoader.interstitialAd = null;
             }
             goToMain();
             return;
         }
-        InterstitialAdLoader adLoader1 = this.billingHelper;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader1);
-        Ha interstitial = adLoader1.interstitialAd;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(this.interstitialLoader);
+        Ha interstitial = this.interstitialLoader.interstitialAd;
         kotlin.jvm.internal.Intrinsics.checkNotNull(interstitial);
         interstitial.b(adListener);
-        InterstitialAdLoader adLoader2 = this.billingHelper;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader2);
-        Ha interstitial2 = adLoader2.interstitialAd;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(interstitial2);
-        interstitial2.c(this);
-        InterstitialAdLoader adLoader3 = this.billingHelper;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adLoader3);
-        adLoader3.loadedAt = System.currentTimeMillis();
+        interstitial.c(this);
+        this.interstitialLoader.loadedAt = System.currentTimeMillis();
     }
 
     public final void loadAd() {
@@ -87,23 +75,22 @@ public final class StartActivity extends AppContextHolder implements DialogListe
             return;
         }
 
-        N1.T_2 adState = this.adsState.q;
+        N1.T_2 consentInfo = this.consentHolder.q;
         // Reuses the existing state when a() is true. Otherwise a fresh state is fetched and the
         // launch runs on the loader's executor.
-        if (adState != null && adState.a()) {
+        if (consentInfo != null && consentInfo.a()) {
             this.tryShowAd();
             return;
         }
-        N1.S_2 service = this.adsState;
-        service.getClass();
+        N1.S_2 holder = this.consentHolder;
+        holder.getClass();
 
         R1.D_2 request = new R1.D_2(12);
-        // Fetch the ad service's state holder.
-        service.q = (N1.T_2) ((N1.L_2) N1.b_2.b(this)
-                .w).a();
-        K1.e_2 onFormClosedCallback = new K1.e_2(service, this, this, 28, false);
-        TaggedWrapper afterSuccess = new TaggedWrapper(26, this);
-        N1.T_2 state = service.q;
+        // Fetch the consent component's state holder.
+        holder.q = (N1.T_2) N1.b_2.b(this).w.a();
+        K1.e_2 onUpdateFailed = new K1.e_2(holder, this, this, 28, false);
+        TaggedWrapper onUpdated = new TaggedWrapper(26, this);
+        N1.T_2 state = holder.q;
         // f is set under lock d before h is assigned and the launch is queued.
         synchronized (state.d) {
             state.f = true;
@@ -113,8 +100,8 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         loader.getClass();
         G0.m_2 formLauncher =
                 new G0.m_2(
-                        loader, this, request, onFormClosedCallback, afterSuccess, 1, false);
-        ((Executor) loader.s).execute(formLauncher);
+                        loader, this, request, onUpdateFailed, onUpdated, 1, false);
+        loader.s.execute(formLauncher);
     }
 
     /**
@@ -124,7 +111,7 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         if (this.spinnerView != null) {
             this.spinnerView.clearAnimation();
         }
-        this.startActivity(new Intent(this, (Class) MainActivity.class));
+        this.startActivity(new Intent(this, MainActivity.class));
         this.finish();
     }
 
@@ -145,18 +132,16 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         this.setContentView(R.layout.activity_start);
         this.setupInsets();
 
-        savedBuild = ((SharedPreferences) this.viewTransition.target)
+        savedBuild = ((SharedPreferences) this.userData.target)
                 .getInt("origBuild", -1);
 
         // Only runs when nothing is stored (-1 < 0). savedBuild stays -1 for this run, so the
         // logged value is "-1".
         if (this.savedBuild < StartActivity.NO_BUILD) {
-            TaggedWrapper holder = this.viewTransition;
-            int build = this.minDisplayMs;
             // Persist the build.
-            SharedPreferences prefs = (SharedPreferences) holder.target;
+            SharedPreferences prefs = (SharedPreferences) this.userData.target;
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("origBuild", build);
+            editor.putInt("origBuild", this.buildNumber);
             editor.apply();
         }
 
@@ -168,24 +153,22 @@ public final class StartActivity extends AppContextHolder implements DialogListe
         }
         // A spin animation on the spinner image.
         this.spinnerView = this.findViewById(R.id.spinner);
-        // Pivot type 1 is relative to self, so 0.5f, 0.5f turns the view about its centre. A
-        // repeat count of -1 repeats forever, at one turn per 1000 ms.
-        RotateAnimation spin = new RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f);
+        // Pivots relative to the view itself, so 0.5f, 0.5f turns it about its centre. It repeats
+        // forever, at one turn per 1000 ms.
+        RotateAnimation spin = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.spinAnimation = spin;
         spin.setInterpolator(new LinearInterpolator());
-        kotlin.jvm.internal.Intrinsics.checkNotNull(this.spinAnimation);
-        this.spinAnimation.setRepeatCount(-1);
-        kotlin.jvm.internal.Intrinsics.checkNotNull(this.spinAnimation);
+        this.spinAnimation.setRepeatCount(Animation.INFINITE);
         this.spinAnimation.setDuration(1000L);
         if (this.spinnerView != null) {
-            this.spinnerView.startAnimation((Animation) this.spinAnimation);
+            this.spinnerView.startAnimation(this.spinAnimation);
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        // Cleared here so requestAd never shows an ad after onPause.
+        // Cleared here so onAdLoadResult never shows an ad after onPause.
         this.isResumed = false;
     }
 

@@ -70,7 +70,7 @@ public class StartFlowTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, start[0].getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
         assertTrue(start[0].isFinishing());
         assertEquals(StartActivity.NO_BUILD - 1, start[0].savedBuild);
-        assertEquals(start[0].minDisplayMs, RuntimeEnvironment.getApplication()
+        assertEquals(start[0].buildNumber, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("userdata", 0).getInt("origBuild", -1));
         assertEquals(BillingStatus.OK, start[0].billingState.purchaseState);
         assertTrue(adRequested());
@@ -98,13 +98,13 @@ public class StartFlowTest {
         assertFalse(adRequested());
     }
 
-    /** An ad that does load reaches requestAd(true): it is shown, and closing it goes to main. */
+    /** An ad that does load reaches onAdLoadResult(true): it is shown, and closing it goes to main. */
     @Test
     public void aLoadedAdIsShownAndItsCloseGoesToMain() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).get();
         activity.isResumed = true;
         InterstitialAdLoader loader = new InterstitialAdLoader();
-        activity.billingHelper = loader;
+        activity.interstitialLoader = loader;
         List<Object> calls = new ArrayList<>();
         Ha ad = new Ha() {
             @Override public void b(com.google.ads.mediation.d callback) { calls.add(callback); }

@@ -1,6 +1,6 @@
 // Interstitial load callback carrying the app's own step: the result goes to the StartActivity that
-// asked (requestAd(true) with the ad kept in the loader, or requestAd(false)). A load with no
-// caller (AdsLoadTask) only keeps the ad.
+// asked (onAdLoadResult(true) with the ad kept in the loader, or onAdLoadResult(false)). A load
+// with no caller (AdsLoadTask) only keeps the ad.
 package com.google.android.gms.internal.ads;
 
 import com.pridatix.edit.InterstitialAdLoader;
@@ -19,7 +19,7 @@ public final class ln {
     public void a(Ha ad) {
         loader.interstitialAd = ad;
         if (caller != null) {
-            caller.requestAd(true);
+            caller.onAdLoadResult(true);
         }
     }
 
@@ -27,7 +27,7 @@ public final class ln {
     public void b(String error) {
         loader.interstitialAd = null;
         if (caller != null) {
-            caller.requestAd(false);
+            caller.onAdLoadResult(false);
         }
     }
 }
