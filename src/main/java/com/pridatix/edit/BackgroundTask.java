@@ -35,7 +35,7 @@ public final class BackgroundTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.owner;
-                String folder = (String) mainActivity.sessionState.e;
+                String folder = mainActivity.albums.e;
                 Cursor cursor = null;
                 String[] projection = {"_id", "_data", "bucket_id", "date_modified"};
                 // With a folder, results are limited to that bucket. Either way only .jpg, .png
@@ -54,14 +54,13 @@ public final class BackgroundTask extends AsyncTask {
                     arrayList = new ArrayList(count);
                     while (cursor.moveToNext()) {
                         TimestampedValue timestampedValue = new TimestampedValue();
-                        // timestamp holds the row _id, not a date.
-                        timestampedValue.timestamp = cursor.getLong(cursor.getColumnIndex("_id"));
+                        timestampedValue.imageId = cursor.getLong(cursor.getColumnIndex("_id"));
                         String string = cursor.getString(cursor.getColumnIndex("_data"));
                         String s = null;
                         if (string != null) {
-                            // 46 is '.', so value keeps the extension with its dot, e.g.
+                            // value keeps the extension with its dot, e.g.
                             // "/a/b.jpg" gives ".jpg". A path with no dot gives null.
-                            int lastIndexOf = string.lastIndexOf(46);
+                            int lastIndexOf = string.lastIndexOf('.');
                             s = lastIndexOf >= 0 ? string.substring(lastIndexOf) : null;
                         }
                         timestampedValue.value = s;
@@ -127,13 +126,12 @@ public final class BackgroundTask extends AsyncTask {
                 if (i == 0) {
                     ThumbnailAdapter adapter = mainActivity.adapter;
                     adapter.items = list == null ? ThumbnailAdapter.EMPTY : list;
-                    int i2 = mainActivity.savedPosition;
-                    if (i2 > 0) {
-                        mainActivity.gridLayoutManager.scrollToPosition(i2);
+                    int position = mainActivity.savedPosition;
+                    if (position > 0) {
+                        mainActivity.gridLayoutManager.scrollToPosition(position);
                     }
                 } else {
-                    ThumbnailAdapter adapter2 = mainActivity.adapter;
-                    adapter2.items = ThumbnailAdapter.EMPTY;
+                    mainActivity.adapter.items = ThumbnailAdapter.EMPTY;
                 }
                 // Reset to -1 so a saved scroll position is restored at most once.
                 mainActivity.savedPosition = -1;

@@ -30,8 +30,8 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
     public static final int REQUEST_PERMISSION = 1;
     public static final int REQUEST_CAMERA = 2;
 
-    public final Handler handler2 = new Handler(Looper.getMainLooper());
-    public EntryHolder sessionState;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public EntryHolder albums;
     public ThumbnailAdapter adapter;
     public RecyclerView imageGrid;
     public GridLayoutManager gridLayoutManager;
@@ -49,7 +49,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setupInsets();
-        sessionState = EntryHolder.instance;
+        albums = EntryHolder.instance;
         originalFilePath = new File(getFilesDir(), OpenImageTask.INPUT_NAME).getAbsolutePath();
         if (savedInstanceState != null) {
             savedPosition = savedInstanceState.getInt("position", -1);
@@ -165,7 +165,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
     }
 
     public final void showError(final String name, final int msgId) {
-        handler2.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 setBusy(false);

@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import java.util.concurrent.Executor;
-
 /**
  * Handles the main popup menu. It always returns true, so every item, including unknown ids,
  * counts as consumed.
@@ -86,11 +84,11 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 if (consentState.b() == 2) {
                     N1.y_2.a.post(new N1.i_2(logger, 2));
                 } else {
-                    N1.h_2 adService = (N1.h_2) consentManager.d.get();
-                    if (adService == null) {
+                    N1.h_2 form = (N1.h_2) consentManager.d.get();
+                    if (form == null) {
                         N1.y_2.a.post(new N1.i_2(logger, 3));
                     } else {
-                        adService.a(localActivity, logger);
+                        form.a(localActivity, logger);
                         consentManager.b.execute(new A1.n_2(10, consentManager));
                     }
                 }
@@ -117,7 +115,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                         status.q = consentState;
                         builder.getClass();
                         G0.m_2 retryTask = new G0.m_2(builder, localActivity, info, cb, status, 1, false);
-                        ((Executor) builder.s).execute(retryTask);
+                        builder.s.execute(retryTask);
                         // Tracked before this early return as well, so "ad_settings" is tracked
                         // once on every path through this item.
                         localActivity.trackClick("ad_settings");

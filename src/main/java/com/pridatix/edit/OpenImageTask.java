@@ -34,7 +34,7 @@ public final class OpenImageTask implements Runnable {
     public final void run() {
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
         if (copy(activity, uri, activity.originalFilePath)) {
-            activity.handler2.post(new StartupTask(3, activity));
+            activity.mainHandler.post(new StartupTask(3, activity));
         } else {
             activity.showError("FILE_READ_OPEN", R.string.err_open_file);
         }

@@ -27,23 +27,21 @@ final public class StartupTask implements Runnable
 				// The file name is the current timestamp plus ".jpg".
 				String saveFileName = com.google.android.gms.internal.play_billing.E0_2.l(FileNaming.timestampFormat.format(new Date()), ".jpg");
 				// null means the save failed. The error is shown, but the flow still goes on to
-				// step 3.
+				// action 3.
 				if (a.a_2.j(activity, saveFileName, activity.originalFilePath) == null)
 				{
 					Log.e("MainActivity", "saveImageFile failed");
 					activity.showError("FILE_SAVE_CAM");
 				}
 
-				activity.handler2.post(new StartupTask(3, activity));
+				activity.mainHandler.post(new StartupTask(3, activity));
 			}
 			break;
 			case 1:
 			{
-				MainActivity activity2 = activity;
-
 				try
 				{
-					activity2.handler2.post(new StartupTask(2, activity2));
+					activity.mainHandler.post(new StartupTask(2, activity));
 				}
 				catch (Exception e) { }
 

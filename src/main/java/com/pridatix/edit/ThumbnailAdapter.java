@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Each item's timestamp serves as both its stable item id and its MediaStore image id.
+ * Each item's imageId serves as both its stable item id and its MediaStore image id.
  */
 public final class ThumbnailAdapter extends RecyclerView.Adapter
 {
@@ -34,7 +34,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter
 	@Override
 	public final long getItemId(int position)
 	{
-		return ((TimestampedValue) items.get(position)).timestamp;
+		return ((TimestampedValue) items.get(position)).imageId;
 	}
 
 	@Override
@@ -45,11 +45,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter
 
 		// A holder already showing this image is left alone, which avoids clearing and reloading
 		// it.
-		if (viewHolder.imageId == item.timestamp && viewHolder.thumbnail != null)
+		if (viewHolder.imageId == item.imageId && viewHolder.thumbnail != null)
 			return;
 
 		// Set before starting the task; load tasks compare against it to drop stale results.
-		viewHolder.imageId = item.timestamp;
+		viewHolder.imageId = item.imageId;
 		viewHolder.imagePath = item.value;
 
 		Bitmap cachedPhoto = (Bitmap) ((LruCache) cache.target).get(viewHolder.imageId);

@@ -1,9 +1,9 @@
 package com.pridatix.edit;
 
 /**
- * Holds a string value together with a long timestamp.
+ * A gallery picture: its media store id and, as value, its file extension.
  */
 public final class TimestampedValue {
-    public long timestamp;
+    public long imageId;
     public String value;
 }
