@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Album adapter. Class responsible for setting the content of individual Views in the RecyclerView
@@ -31,9 +29,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             viewHolder.countView.setText(Integer.toString(data.b));
         }
         else {
-            String key = (String) ((ArrayList) data.c).get(position);
-            // A key that is missing from data.d gives a null album and throws on the next line.
-            NamedValue album = (NamedValue) ((HashMap) data.entries).get(key);
+            String key = data.c.get(position);
+            // A key missing from data.entries gives a null album and throws on the next line.
+            NamedValue album = data.entries.get(key);
             viewHolder.titleView.setText(album.label);
             viewHolder.countView.setText(Integer.toString(album.count));
         }
@@ -53,7 +51,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return ((ArrayList) data.c).size();
+        return data.c.size();
     }
 
 }

@@ -17,9 +17,9 @@ public final class AlbumLoader implements Runnable {
     public final int task;
     public final AlbumsActivity activity;
 
-    public AlbumLoader(AlbumsActivity alb, int ltask) {
-        task = ltask;
-        activity = alb;
+    public AlbumLoader(AlbumsActivity activity, int task) {
+        this.task = task;
+        this.activity = activity;
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class AlbumLoader implements Runnable {
                 // Reset before the scan so a repeated load does not add to the previous results.
                 model.e = null;
                 model.b = 0;
-                ArrayList<String> aids = (ArrayList<String>) model.c;
+                ArrayList<String> aids = model.c;
                 aids.clear();
-                HashMap<String, NamedValue> alb = (HashMap<String, NamedValue>) model.entries;
+                HashMap<String, NamedValue> alb = model.entries;
                 alb.clear();
                 String[] args = {"_data", "bucket_id", "bucket_display_name"};
                 ContentResolver resolver = activity.getContentResolver();

@@ -6,9 +6,9 @@ public final class AlbumSelectTask implements Runnable {
     public final AlbumsActivity activity;
     public final int index;
 
-    public AlbumSelectTask(AlbumsActivity alb, int ridx) {
-        activity = alb;
-        index = ridx;
+    public AlbumSelectTask(AlbumsActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class AlbumSelectTask implements Runnable {
         if (i == 0) {
             model.e = null;
         } else {
-            ArrayList<String> aids = (ArrayList<String>) model.c;
+            ArrayList<String> aids = model.c;
             model.e = aids.get(i);
         }
         activity.finish();

@@ -3,7 +3,6 @@ package com.pridatix.edit;
 import billing.EntryHolder;
 
 import java.util.Comparator;
-import java.util.HashMap;
 
 // Orders keys by the label of the entry each key maps to, ignoring case
 public final class CaseInsensitiveKeyComparator implements Comparator {
@@ -17,6 +16,6 @@ public final class CaseInsensitiveKeyComparator implements Comparator {
     public final int compare(Object firstObj, Object secondObj) {
         String first = (String) firstObj;
         String second = (String) secondObj;
-        return ((NamedValue) ((HashMap) this.holder.entries).get(first)).label.compareToIgnoreCase(((NamedValue) ((HashMap) this.holder.entries).get(second)).label);
+        return this.holder.entries.get(first).label.compareToIgnoreCase(this.holder.entries.get(second).label);
     }
 }

@@ -37,10 +37,10 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // Only touches on a child that the gesture detector accepts count as taps.
                 if (child != null && gestureDetector.onTouchEvent(e)) {
-                    RecyclerView.ViewHolder p = recyclerView.getChildViewHolder(child);
-                    int position = -1;
-                    // Position stays -1 when the child has no holder.
-                    if (p != null) position = p.getAdapterPosition();
+                    RecyclerView.ViewHolder childHolder = recyclerView.getChildViewHolder(child);
+                    int position = RecyclerView.NO_POSITION;
+                    // Position stays NO_POSITION when the child has no holder.
+                    if (childHolder != null) position = childHolder.getAdapterPosition();
                     AlbumsActivity activity = (AlbumsActivity) owner.r;
                     AlbumViewHolder albumViewHolder = (AlbumViewHolder) activity.albumList.findViewHolderForLayoutPosition(position);
                     if (albumViewHolder != null) {
@@ -55,20 +55,20 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
                 break;
 
             default:
-                View child1 = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child1 != null && gestureDetector.onTouchEvent(e)) {
+                View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (childView != null && gestureDetector.onTouchEvent(e)) {
                     StoragePermissionCallback callback = (StoragePermissionCallback) this.owner;
 
-                    RecyclerView.ViewHolder p1 = recyclerView.getChildViewHolder(child1);
-                    int position = -1;
-                    if (p1 != null) position = p1.getAdapterPosition();
+                    RecyclerView.ViewHolder childHolder = recyclerView.getChildViewHolder(childView);
+                    int position = RecyclerView.NO_POSITION;
+                    if (childHolder != null) position = childHolder.getAdapterPosition();
                     MainActivity mainActivity = callback.activity;
-                    ThumbnailViewHolder holder1 = (ThumbnailViewHolder) mainActivity.imageGrid.findViewHolderForLayoutPosition(position);
+                    ThumbnailViewHolder holder = (ThumbnailViewHolder) mainActivity.imageGrid.findViewHolderForLayoutPosition(position);
                     // The busy flag stops a second open while one is running, and the image itself
                     // is opened on a new thread.
-                    if (holder1 != null && !mainActivity.busy) {
-                        long imageId = holder1.imageId;
-                        String imagePath = holder1.imagePath;
+                    if (holder != null && !mainActivity.busy) {
+                        long imageId = holder.imageId;
+                        String imagePath = holder.imagePath;
                         OpenImageTask openImage = new OpenImageTask(mainActivity, imagePath, imageId);
                         new Thread(openImage).start();
                         mainActivity.setBusy(true);
