@@ -19,10 +19,9 @@ public class AboutDialogFragment extends androidx.fragment.app.DialogFragment
 
 		// The message joins two strings with the version text between them. The dialog closes on
 		// back.
-		alertDialogBuilder.setMessage(res.getString(2131689505) + " 3.3\n" + res.getString(2131689536)).setCancelable(true);
-		alertDialogBuilder.setNegativeButton(res.getString(2131689540), new CancelClickListener());
-		AlertDialog alertDialog = alertDialogBuilder.create();
-		return alertDialog;
+		alertDialogBuilder.setMessage(res.getString(R.string.about_title) + " 3.3\n" + res.getString(R.string.about_text)).setCancelable(true);
+		alertDialogBuilder.setNegativeButton(res.getString(R.string.about_close), new CancelClickListener());
+		return alertDialogBuilder.create();
 	}
 
 	@Override
@@ -30,8 +29,8 @@ public class AboutDialogFragment extends androidx.fragment.app.DialogFragment
 	{
 		super.onStart();
 
-		// Applies one accent color to all three buttons after super.x().
-		int accentColor = androidx.core.content.ContextCompat.getColor(requireContext(), 2131034144);
+		// Applies one accent color to all three buttons after super.onStart().
+		int accentColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.c_auto);
 
 		((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(accentColor);
 		((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(accentColor);

@@ -6,24 +6,24 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * why 0 only reports the dismissal. Any other value first opens this app's system settings page,
+ * kind 0 only reports the dismissal. Any other value first opens this app's system settings page,
  * then reports the same way.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final MessageDialog dialog;
     public final AppContextHolder activity;
-    public final int why;
+    public final int kind;
 
     public DialogClickListener(MessageDialog dialog, AppContextHolder activity, int flags) {
-        why = flags;
+        kind = flags;
         this.dialog = dialog;
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (why == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (kind == 0) {
             activity.onMessage(dialog.getTag());
         } else {
             Intent intent = new Intent();

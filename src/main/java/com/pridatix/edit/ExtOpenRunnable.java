@@ -1,6 +1,7 @@
 package com.pridatix.edit;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
@@ -21,7 +22,7 @@ public final class ExtOpenRunnable implements Runnable {
         // On failure the user sees an error dialog and the event is logged.
         if (!success) {
             Log.e("ExtEditActivity", "Cannot open " + uri.toString());
-            MessageDialog.newInstance(activity.getString(2131689602), 0).show(activity.getSupportFragmentManager(), "dlgErrOpen");
+            MessageDialog.newInstance(activity.getString(R.string.err_open_file), 0).show(activity.getSupportFragmentManager(), "dlgErrOpen");
             activity.trackError("FILE_READ_OPEN_EXT");
         } else {
             activity.fileOpened = true;
@@ -30,8 +31,8 @@ public final class ExtOpenRunnable implements Runnable {
             activity.launchPending = true;
             if (activity.canLaunch) {
                 int permissionState = androidx.core.content.ContextCompat.checkSelfPermission(activity, ExtEditActivity.REQUIRED_PERMISSION);
-                // Any state other than 0 triggers a permission request with request code 1.
-                if (permissionState != 0) {
+                // Any state other than granted triggers a permission request with request code 1.
+                if (permissionState != PackageManager.PERMISSION_GRANTED) {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{ ExtEditActivity.REQUIRED_PERMISSION }, 1);
                 } else {
                     activity.launchPending = false;

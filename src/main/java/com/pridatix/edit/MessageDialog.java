@@ -8,23 +8,23 @@ import android.os.Bundle;
 public class MessageDialog extends androidx.fragment.app.DialogFragment {
 
     /**
-     * Text and flags travel in the argument bundle, which C reads back when the dialog is built.
+     * Text and flags travel in the argument bundle, which onCreateDialog reads back.
      */
-    public static MessageDialog newInstance(String text, int cmd) {
-        MessageDialog imd = new MessageDialog();
+    public static MessageDialog newInstance(String text, int flags) {
+        MessageDialog dialog = new MessageDialog();
         Bundle args = new Bundle();
         args.putString("message", text);
-        args.putInt("flags", cmd);
+        args.putInt("flags", flags);
         // Arguments can't be replaced once the fragment's state is saved
-        imd.setArguments(args);
-        return imd;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AppContextHolder context = (AppContextHolder)getContext();
         String msg = requireArguments().getString("message");
-        AlertDialog.Builder imb = new AlertDialog.Builder(context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(msg)
                 .setPositiveButton(R.string.b_ok, new DialogClickListener(this, context, 0));
         int flags = requireArguments().getInt("flags");
@@ -32,9 +32,9 @@ public class MessageDialog extends androidx.fragment.app.DialogFragment {
         // Bit 0 set, as in flags 1 or 3, adds the neutral settings button. showMessage passes 0,
         // so it gets only OK.
         if ((flags & MASK) != 0) {
-            imb.setNeutralButton(R.string.b_settings, new DialogClickListener(this, context, 1));
+            builder.setNeutralButton(R.string.b_settings, new DialogClickListener(this, context, 1));
         }
-        return imb.create();
+        return builder.create();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class MessageDialog extends androidx.fragment.app.DialogFragment {
     public final void onStart() {
         super.onStart();
         int color = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.c_auto);
-        AlertDialog aid = (AlertDialog)getDialog();
-        aid.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
-        aid.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
-        aid.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(color);
+        AlertDialog dialog = (AlertDialog)getDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color);
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(color);
     }
 }

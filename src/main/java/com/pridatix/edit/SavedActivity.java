@@ -18,10 +18,10 @@ public class SavedActivity extends AppContextHolder implements View.OnClickListe
     public Uri fileUri;
     public BitmapDrawable previewDrawable;
     @Override
-    public final void onToggle(boolean flag) {
+    public final void onToggle(boolean confirmed) {
         // true deletes the content at fileUri and closes the screen. A failed delete is only
         // logged and the screen still closes. false changes nothing.
-        if (flag) {
+        if (confirmed) {
             Uri uri = this.fileUri;
             try {
                 this.getContentResolver().delete(uri, null, null);
@@ -52,10 +52,10 @@ public class SavedActivity extends AppContextHolder implements View.OnClickListe
                 return;
             }
             case R.id.btnShare: {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 // Always shared as image/jpeg, whatever the file is.
                 intent.setType("image/jpeg");
-                intent.putExtra("android.intent.extra.STREAM", this.fileUri);
+                intent.putExtra(Intent.EXTRA_STREAM, this.fileUri);
                 this.startActivity(Intent.createChooser(intent, this.getResources().getString(R.string.action_share)));
                 this.trackClick("share");
             }

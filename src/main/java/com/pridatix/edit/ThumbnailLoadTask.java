@@ -71,7 +71,7 @@ public final class ThumbnailLoadTask extends AsyncTask
 				// Scales the shorter side to the dimension, but only when that shrinks it below
 				// 0.7. For example, a 100 px dimension and a 384 px short side give 0.26, so the
 				// short side becomes 100. Smaller reductions keep the bitmap as loaded.
-				float scale = activity.getResources().getDimension(2131099767) / Math.min(width, height);
+				float scale = activity.getResources().getDimension(R.dimen.thumb_min_side) / Math.min(width, height);
 				if (scale < 0.7F)
 				{
 					Matrix matrix = new Matrix();

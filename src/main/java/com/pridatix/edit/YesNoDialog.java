@@ -23,25 +23,25 @@ public class YesNoDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // English defaults are kept if a resource lookup throws, so the dialog always has text to
         // show.
-        String label_for_yes = "Yes";
-        String label_for_no = "No";
-        String string_message = "Leave without saving?";
+        String yesLabel = "Yes";
+        String noLabel = "No";
+        String message = "Leave without saving?";
         Context context = getContext();
         try {
             Resources resources = context.getResources();
-            label_for_yes = resources.getString(R.string.yes);
-            label_for_no = resources.getString(R.string.no);
+            yesLabel = resources.getString(R.string.yes);
+            noLabel = resources.getString(R.string.no);
             // This lookup runs last, so a bad messageId keeps the localized button labels with the
             // English message.
-            string_message = resources.getString(messageId);
+            message = resources.getString(messageId);
         } catch (Exception ex) {
             Log.e("dlgYesNo", "getString", ex);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The second listener argument tells the buttons apart: 0 for yes, 1 for no.
-        builder.setMessage(string_message)
-                .setPositiveButton(label_for_yes, new BooleanClickListener(this, 0))
-                .setNegativeButton(label_for_no, new BooleanClickListener(this, 1));
+        builder.setMessage(message)
+                .setPositiveButton(yesLabel, new BooleanClickListener(this, 0))
+                .setNegativeButton(noLabel, new BooleanClickListener(this, 1));
         return builder.create();
     }
 
