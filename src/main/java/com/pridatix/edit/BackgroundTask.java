@@ -55,15 +55,15 @@ public final class BackgroundTask extends AsyncTask {
                     while (cursor.moveToNext()) {
                         TimestampedValue timestampedValue = new TimestampedValue();
                         timestampedValue.imageId = cursor.getLong(cursor.getColumnIndex("_id"));
-                        String string = cursor.getString(cursor.getColumnIndex("_data"));
-                        String s = null;
-                        if (string != null) {
+                        String path = cursor.getString(cursor.getColumnIndex("_data"));
+                        String extension = null;
+                        if (path != null) {
                             // value keeps the extension with its dot, e.g.
                             // "/a/b.jpg" gives ".jpg". A path with no dot gives null.
-                            int lastIndexOf = string.lastIndexOf('.');
-                            s = lastIndexOf >= 0 ? string.substring(lastIndexOf) : null;
+                            int lastIndexOf = path.lastIndexOf('.');
+                            extension = lastIndexOf >= 0 ? path.substring(lastIndexOf) : null;
                         }
-                        timestampedValue.value = s;
+                        timestampedValue.value = extension;
                         arrayList.add(timestampedValue);
                     }
                     cursor.close();

@@ -7,5 +7,10 @@ public enum BillingStatus
 {
 	OK,
 	STORE_ERROR,
-	PRODUCT_ERROR
+	PRODUCT_ERROR;
+
+	BillingStatus()
+	{
+
+	}
 }
