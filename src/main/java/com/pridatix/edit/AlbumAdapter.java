@@ -30,7 +30,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         }
         else {
             String key = data.bucketIds.get(position);
-            // A key that is missing from data.entries gives a null album and throws on the next line.
+            // A key missing from data.entries gives a null album and throws on the next line.
             NamedValue album = data.entries.get(key);
             viewHolder.titleView.setText(album.label);
             viewHolder.countView.setText(Integer.toString(album.count));

@@ -17,9 +17,9 @@ public final class AlbumLoader implements Runnable {
     public final int task;
     public final AlbumsActivity activity;
 
-    public AlbumLoader(AlbumsActivity alb, int ltask) {
-        task = ltask;
-        activity = alb;
+    public AlbumLoader(AlbumsActivity activity, int task) {
+        this.task = task;
+        this.activity = activity;
     }
 
     @Override

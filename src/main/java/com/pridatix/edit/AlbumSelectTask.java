@@ -6,9 +6,9 @@ public final class AlbumSelectTask implements Runnable {
     public final AlbumsActivity activity;
     public final int index;
 
-    public AlbumSelectTask(AlbumsActivity alb, int ridx) {
-        activity = alb;
-        index = ridx;
+    public AlbumSelectTask(AlbumsActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override

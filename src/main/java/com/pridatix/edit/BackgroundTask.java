@@ -54,17 +54,16 @@ public final class BackgroundTask extends AsyncTask {
                     arrayList = new ArrayList(count);
                     while (cursor.moveToNext()) {
                         TimestampedValue timestampedValue = new TimestampedValue();
-                        // timestamp holds the row _id, not a date.
-                        timestampedValue.timestamp = cursor.getLong(cursor.getColumnIndex("_id"));
-                        String string = cursor.getString(cursor.getColumnIndex("_data"));
-                        String s = null;
-                        if (string != null) {
-                            // 46 is '.', so value keeps the extension with its dot, e.g.
+                        timestampedValue.imageId = cursor.getLong(cursor.getColumnIndex("_id"));
+                        String path = cursor.getString(cursor.getColumnIndex("_data"));
+                        String extension = null;
+                        if (path != null) {
+                            // value keeps the extension with its dot, e.g.
                             // "/a/b.jpg" gives ".jpg". A path with no dot gives null.
-                            int lastIndexOf = string.lastIndexOf(46);
-                            s = lastIndexOf >= 0 ? string.substring(lastIndexOf) : null;
+                            int lastIndexOf = path.lastIndexOf('.');
+                            extension = lastIndexOf >= 0 ? path.substring(lastIndexOf) : null;
                         }
-                        timestampedValue.value = s;
+                        timestampedValue.value = extension;
                         arrayList.add(timestampedValue);
                     }
                     cursor.close();
@@ -127,13 +126,12 @@ public final class BackgroundTask extends AsyncTask {
                 if (i == 0) {
                     ThumbnailAdapter adapter = mainActivity.adapter;
                     adapter.items = list == null ? ThumbnailAdapter.EMPTY : list;
-                    int i2 = mainActivity.savedPosition;
-                    if (i2 > 0) {
-                        mainActivity.gridLayoutManager.scrollToPosition(i2);
+                    int position = mainActivity.savedPosition;
+                    if (position > 0) {
+                        mainActivity.gridLayoutManager.scrollToPosition(position);
                     }
                 } else {
-                    ThumbnailAdapter adapter2 = mainActivity.adapter;
-                    adapter2.items = ThumbnailAdapter.EMPTY;
+                    mainActivity.adapter.items = ThumbnailAdapter.EMPTY;
                 }
                 // Reset to -1 so a saved scroll position is restored at most once.
                 mainActivity.savedPosition = -1;

@@ -29,7 +29,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
     public static final int REQUEST_PERMISSION = 1;
     public static final int REQUEST_CAMERA = 2;
 
-    public final Handler handler2 = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public EntryHolder albums;
     public ThumbnailAdapter adapter;
     public RecyclerView imageGrid;
@@ -136,7 +136,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
             case R.id.btnMenu: {
                 PopupMenu popup = new PopupMenu(this, v);
                 popup.inflate(R.menu.main_menu);
-                popup.setOnMenuItemClickListener(new MainMenuClickListener(this, billingState.subscribed, adsState));
+                popup.setOnMenuItemClickListener(new MainMenuClickListener(this, billingState.subscribed, consentHolder));
                 popup.show();
                 break;
             }
@@ -164,7 +164,7 @@ public final class MainActivity extends AppContextHolder implements View.OnClick
     }
 
     public final void showError(final String name, final int msgId) {
-        handler2.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 setBusy(false);

@@ -34,16 +34,14 @@ final public class StartupTask implements Runnable
 					activity.showError("FILE_SAVE_CAM");
 				}
 
-				activity.handler2.post(new StartupTask(3, activity));
+				activity.mainHandler.post(new StartupTask(3, activity));
 			}
 			break;
 			case 1:
 			{
-				MainActivity activity2 = activity;
-
 				try
 				{
-					activity2.handler2.post(new StartupTask(2, activity2));
+					activity.mainHandler.post(new StartupTask(2, activity));
 				}
 				catch (Exception e) { }
 
