@@ -37,6 +37,9 @@ public final class BillingManager
 
 	public BillingManager(AppContextHolder appContextHolder, AppContextHolder activityContext)
 	{
+		String result = "";
+
+		this.subToken = result;
 		this.handler = new Handler();
 		this.ackRetry = new TaggedWrapper(23, this);
 
@@ -48,20 +51,20 @@ public final class BillingManager
 		builder.c = purchasesUpdatedListener;
 		builder.b = new e2.b_2(5);
 
-		if (builder.c == null)
+		if ((BillingListener)builder.c == null)
 		{
 			throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
 		}
-		else if (builder.b == null)
+		else if ((e2.b_2)builder.b == null)
 		{
 			throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
 		}
 		else
 		{
-			builder.b.getClass();
+			((e2.b_2)builder.b).getClass();
 
 			K0.c_2 client;
-			if (builder.c != null)
+			if ((BillingListener)builder.c != null)
 			{
 				e2.b_2 pendingPurchasesParams = (e2.b_2)builder.b;
 				BillingListener listener = (BillingListener)builder.c;
@@ -85,10 +88,10 @@ public final class BillingManager
 			// Opened before the token is read, because the stored token seeds subToken.
 			this.prefs = appContextHolder.getSharedPreferences("userdata", Context.MODE_PRIVATE);
 
-			String storedToken = this.prefs.getString("subToken", "");
+			result = this.prefs.getString("subToken", "");
 			// Normalised so later comparisons against "" always see a non-null string.
-			if (storedToken == null) storedToken = "";
-			this.subToken = storedToken;
+			if (result == null) result = "";
+			this.subToken = result;
 
 			// Posted rather than run inline, so it runs after the constructor has finished.
 			this.handler.post(new UiPostTask(this, 0));
@@ -102,15 +105,16 @@ public final class BillingManager
 	public final void refreshSubscription(StartActivity activityHost)
 	{
 		// True when a purchase token is stored.
-		boolean hasStoredToken = kotlin.jvm.internal.Intrinsics.areEqual(this.subToken, "") == false;
+		boolean currentSubscribed = kotlin.jvm.internal.Intrinsics.areEqual(this.subToken, "") == false;
 
 		// Without a billing session, a connection is started and the stored token decides the
 		// state for now.
 		if (this.billingSession == null)
 		{
-			this.billingClient.startConnection(this.ackRetry);
+			K0.c_2 client = this.billingClient;
+			client.startConnection(this.ackRetry);
 
-			this.subscribed = hasStoredToken;
+			this.subscribed = currentSubscribed;
 
 			this.handler.post(new ActivityRunnable(activityHost, 0));
 			
@@ -119,7 +123,7 @@ public final class BillingManager
 
 		// With a session, the query result updates the state in PurchaseQueryCallback.
 		K0.c_2 client = this.billingClient;
-		PurchaseQueryCallback queryCallback = new PurchaseQueryCallback(this, hasStoredToken, activityHost);
+		PurchaseQueryCallback queryCallback = new PurchaseQueryCallback(this, currentSubscribed, activityHost);
 
 		client.getClass();
 
@@ -127,6 +131,8 @@ public final class BillingManager
 		{
 			K0.g result = client.t();
 			client.x(25, 9, result);
+
+			com.google.android.gms.internal.play_billing.o_2 emptyList = com.google.android.gms.internal.play_billing.q_2.r;
 
 			queryCallback.onPurchasesResult(result, com.google.android.gms.internal.play_billing.u_2.u);
 		}
@@ -149,6 +155,7 @@ public final class BillingManager
 		if (!acknowledged)
 		{
 			String token = purchase.b();
+			K0.c_2 client = this.billingClient;
 
 			if (token == null)
 			{
@@ -159,7 +166,7 @@ public final class BillingManager
 				K0.a_2 params = new K0.a_2(0);
 				params.r = token;
 
-				this.billingClient.a(params, this.ackListener);
+				client.a(params, this.ackListener);
 			}
 		}
 

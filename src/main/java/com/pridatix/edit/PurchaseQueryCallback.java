@@ -28,6 +28,10 @@ public final class PurchaseQueryCallback
 
 	public final void onPurchasesResult(K0.g result, List purchasesList)
 	{
+		BillingManager manager = this.manager;
+		boolean clearTokenOnFailure = this.clearTokenOnFailure;
+		ActivityHost activity = this.activity;
+
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
 
@@ -50,9 +54,10 @@ public final class PurchaseQueryCallback
 		else
 		{
 			// Only the first purchase is examined.
-			Purchase purchase = (Purchase) purchasesList.get(0);
-			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchase, "get(...)");
-
+			Object obj = purchasesList.get(0);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+			Purchase purchase = (Purchase)obj;
+			
 			manager.handlePurchase(purchase);
 		}
 		
