@@ -151,7 +151,7 @@ public class ShadowEdit
 	@Implementation protected void setView(int view, float value) { log("setView", view + " " + value); }
 	@Implementation protected void setPanAndZoom(float dx, float dy, float scale) { log("setPanAndZoom", dx + " " + dy + " " + scale); }
 	@Implementation protected void requestRenderCallback() { log("requestRenderCallback", ""); }
-	@Implementation protected void context(String path) { log("context", path); }
+	@Implementation protected void context(String renderer) { log("context", renderer); }
 
 	private static void log(String call, String detail)
 	{

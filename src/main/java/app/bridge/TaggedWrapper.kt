@@ -321,18 +321,18 @@ class TaggedWrapper(@JvmField val kind: Int, @JvmField var target: Any?) : H.e_2
         val state = SessionState.instance!!
         // GL limits are read once per SessionState; GLES20 calls need a current GL context on the
         // calling thread.
-        if (!state.enabled) {
+        if (!state.glLimitsRead) {
             val caps = IntArray(2)
             GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, caps, 0)
             GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, caps, 1)
-            state.width = caps[0]
-            state.height = caps[1]
+            state.maxTextureSize = caps[0]
+            state.maxTextureUnits = caps[1]
             GLES20.glGetString(GLES20.GL_VENDOR)
-            // A null renderer string is stored as "" so token is never null.
-            state.token = GLES20.glGetString(GLES20.GL_RENDERER) ?: ""
-            state.enabled = true
+            // A null renderer string is stored as "" so renderer is never null.
+            state.renderer = GLES20.glGetString(GLES20.GL_RENDERER) ?: ""
+            state.glLimitsRead = true
         }
-        (target as Edit).context(state.token)
+        (target as Edit).context(state.renderer)
     }
 
     fun logWithLevel(level: Int, message: String, args: List<*>, serviceSide: Boolean, remote: Boolean) {

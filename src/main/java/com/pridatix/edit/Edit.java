@@ -162,7 +162,7 @@ public class Edit {
 
     public native int count();
 
-    public native void context(String path);
+    public native void context(String renderer);
 
     static {
         // Both libraries load when the class initializes, before any native method here can run;

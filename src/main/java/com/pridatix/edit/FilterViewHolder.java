@@ -43,7 +43,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 			adapter.notifyItemChanged(position);
 			adapter.notifyItemChanged(previousSelection);
 
-			ToolPanel panel = adapter.bitmapLoader;
+			ToolPanel panel = adapter.panel;
 			int filterIndex = adapter.selectedPosition;
 
 			// Filter ids start at 1, so grid position 0 is item 1. This matches the +1 in

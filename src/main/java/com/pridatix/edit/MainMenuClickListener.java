@@ -28,53 +28,50 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        final boolean isSub = this.isSubscribed;
-        final MainActivity localActivity = this.activity;
 
         // Subscribed users get the sub_link page. Others get the subscription flow, and if
         // openSubscription returns false, a message is shown and an error is tracked.
         if (itemId == R.id.menuSub) {
-            if (isSub) {
-                localActivity.startActivity(
+            if (isSubscribed) {
+                activity.startActivity(
                     new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(localActivity.getResources().getString(R.string.sub_link))));
-            } else if (!localActivity.openSubscription("MENU")) {
-                localActivity.showMessage(R.string.stub_not_ready);
-                localActivity.trackError("SUB_NOT_READY_MENU");
+                        Uri.parse(activity.getResources().getString(R.string.sub_link))));
+            } else if (!activity.openSubscription("MENU")) {
+                activity.showMessage(R.string.stub_not_ready);
+                activity.trackError("SUB_NOT_READY_MENU");
             }
             // Tracked in both cases, as "sub_menu_true" or "sub_menu_false".
-            localActivity.trackClick("sub_menu_".concat(String.valueOf(isSub)));
+            activity.trackClick("sub_menu_".concat(String.valueOf(isSubscribed)));
             return true;
         }
 
         if (itemId == R.id.menuPriv) {
-            String privLink = localActivity.getResources().getString(R.string.priv_link);
-            localActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privLink)));
-            localActivity.trackClick("privacy");
+            String privLink = activity.getResources().getString(R.string.priv_link);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privLink)));
+            activity.trackClick("privacy");
             return true;
         }
 
         if (itemId == R.id.menuAbout) {
             AboutDialogFragment aboutDialog = new AboutDialogFragment();
-            aboutDialog.show(localActivity.getSupportFragmentManager(), "dlgInfo");
-            localActivity.trackClick("about");
+            aboutDialog.show(activity.getSupportFragmentManager(), "dlgInfo");
+            activity.trackClick("about");
             return true;
         }
 
         if (itemId == R.id.menuSettings) {
-            N1.S_2 requester = this.consentRequester;
-            requester.getClass();
+            consentRequester.getClass();
             a3.b_2.b();
             PrivacyOptionsLogger logger = new PrivacyOptionsLogger();
             N1.j_2 consentManager = (N1.j_2) ((N1.L_2)
-                N1.b_2.b(localActivity).u).a();
+                N1.b_2.b(activity).u).a();
             consentManager.getClass();
             N1.y_2.a();
             N1.T_2 consentState =
                 (N1.T_2)
                     ((N1.L_2)
-                            N1.b_2.b(localActivity).w)
+                            N1.b_2.b(activity).w)
                         .a();
             // Each outcome is reported by posting an i_2 with a distinct code, 0 to 3, to the
             // listener. Code 0 means no state was available.
@@ -88,7 +85,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     if (form == null) {
                         N1.y_2.a.post(new N1.i_2(logger, 3));
                     } else {
-                        form.a(localActivity, logger);
+                        form.a(activity, logger);
                         consentManager.b.execute(new A1.n_2(10, consentManager));
                     }
                 }
@@ -114,11 +111,11 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                         N1.S_2 status = new N1.S_2();
                         status.q = consentState;
                         builder.getClass();
-                        G0.m_2 retryTask = new G0.m_2(builder, localActivity, info, cb, status, 1, false);
+                        G0.m_2 retryTask = new G0.m_2(builder, activity, info, cb, status, 1, false);
                         builder.s.execute(retryTask);
                         // Tracked before this early return as well, so "ad_settings" is tracked
                         // once on every path through this item.
-                        localActivity.trackClick("ad_settings");
+                        activity.trackClick("ad_settings");
                         return true;
                     }
                 }
@@ -132,7 +129,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                         "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + updateCalled
                         + ", retryRequestIsInProgress=" + retryInProgress);
             }
-            localActivity.trackClick("ad_settings");
+            activity.trackClick("ad_settings");
             return true;
         }
 

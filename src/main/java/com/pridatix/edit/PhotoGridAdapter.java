@@ -20,7 +20,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<FilterViewHolde
 	public int selectedPosition;
 	public int thumbnailSize;
 	public Bitmap placeholderBitmap;
-	public ToolPanel bitmapLoader;
+	public ToolPanel panel;
 	public TaggedWrapper bitmapCache;
 
 	@Override
@@ -41,12 +41,12 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<FilterViewHolde
 		int id = position + 1;
 		holder.boundPosition = position;
 		holder.itemView.setSelected(position == selectedPosition);
-		holder.label.setText(bitmapLoader.itemsById.get(id).text);
+		holder.label.setText(panel.itemsById.get(id).text);
 		Bitmap cached = (Bitmap) ((LruCache) bitmapCache.target).get((long) id);
-		if (cached == null && bitmapLoader instanceof FxWidget)
-			cached = bitmapLoader.getBitmap(id);
+		if (cached == null && panel instanceof FxWidget)
+			cached = panel.getBitmap(id);
 		holder.thumbnail.setImageBitmap(cached != null ? cached : placeholderBitmap);
-		if (cached == null && !(bitmapLoader instanceof FxWidget))
+		if (cached == null && !(panel instanceof FxWidget))
 			new ThumbnailRenderTask(this, holder, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

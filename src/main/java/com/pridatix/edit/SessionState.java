@@ -5,10 +5,10 @@ package com.pridatix.edit;
  */
 public final class SessionState
 {
-	public boolean enabled;
+	public boolean glLimitsRead;
 
-	public int width, height;
-	public String token;
+	public int maxTextureSize, maxTextureUnits;
+	public String renderer;
 
 	/**
 	 * Volatile so a write on one thread is seen by readers on another.

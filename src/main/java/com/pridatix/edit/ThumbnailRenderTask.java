@@ -30,7 +30,7 @@ final public class ThumbnailRenderTask extends AsyncTask
 
 		bitmap.eraseColor(Color.DKGRAY);
 
-		ToolPanel panel = adapter.bitmapLoader;
+		ToolPanel panel = adapter.panel;
 
 		// boundPosition can change on the main thread while this runs, so it is read once here.
 		int holderPos = holder.boundPosition;

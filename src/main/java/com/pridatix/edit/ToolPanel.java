@@ -635,7 +635,7 @@ public abstract class ToolPanel implements View.OnClickListener, BitmapRenderer
                 // dark gray placeholder shown until a thumbnail is rendered
                 adapter.placeholderBitmap = Bitmap.createBitmap(thumbSize, thumbSize, Bitmap.Config.ARGB_8888);
                 adapter.placeholderBitmap.eraseColor(Color.DKGRAY);
-                adapter.bitmapLoader = this;
+                adapter.panel = this;
                 adapter.bitmapCache = bitmapCache;
                 adapters.put(side, adapter);
             }
