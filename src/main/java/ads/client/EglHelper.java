@@ -21,9 +21,9 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.Fd;
 import com.pridatix.edit.ConfigChooser;
 import com.pridatix.edit.EditPanelBase;
-import com.pridatix.edit.ExportCallback;
+import com.pridatix.edit.EglContextFactory;
 import com.pridatix.edit.EglConfigChooser;
-import com.pridatix.edit.YuvFilterCallback;
+import com.pridatix.edit.WindowSurfaceFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -263,7 +263,7 @@ public final class EglHelper implements services.Provider {
         // If the panel has been collected, no surface is made, fourth becomes null and the method
         // returns false.
         if (editPanel != null) {
-            YuvFilterCallback windowSurfaceFactory = editPanel.windowSurfaceFactory;
+            WindowSurfaceFactory windowSurfaceFactory = editPanel.windowSurfaceFactory;
             EGL10 egl = (EGL10) this.second;
             EGLDisplay display = (EGLDisplay) this.third;
             EGLConfig config = (EGLConfig) this.fifth;
@@ -306,7 +306,7 @@ public final class EglHelper implements services.Provider {
                         EGL10.EGL_NO_CONTEXT);
                 EditPanelBase editPanel = (EditPanelBase) ((WeakReference) first).get();
                 if (editPanel != null) {
-                    YuvFilterCallback windowSurfaceFactory = editPanel.windowSurfaceFactory;
+                    WindowSurfaceFactory windowSurfaceFactory = editPanel.windowSurfaceFactory;
                     EGL10 egl = (EGL10) this.second;
                     EGLDisplay display = (EGLDisplay) this.third;
                     EGLSurface currentSurface = (EGLSurface) this.fourth;
@@ -327,7 +327,7 @@ public final class EglHelper implements services.Provider {
         if (this.sixth != null) {
             EditPanelBase editPanel = (EditPanelBase) ((WeakReference) first).get();
             if (editPanel != null) {
-                ExportCallback contextFactory = editPanel.contextFactory;
+                EglContextFactory contextFactory = editPanel.contextFactory;
                 EGL10 egl = (EGL10) this.second;
                 EGLDisplay display = (EGLDisplay) this.third;
                 EGLContext context = (EGLContext) this.sixth;

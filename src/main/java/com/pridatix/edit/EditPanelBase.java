@@ -20,8 +20,8 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 	public boolean preserveEglContextOnPause;
 	public int debugFlags;
 	public final ConfigChooser configChooser;
-	public final ExportCallback contextFactory = new gl.ContextFactory(this);
-	public final YuvFilterCallback windowSurfaceFactory = new YuvFilterCallback();
+	public final EglContextFactory contextFactory = new gl.ContextFactory(this);
+	public final WindowSurfaceFactory windowSurfaceFactory = new WindowSurfaceFactory();
 	public final GlRenderer renderer;
 
 	public EditPanelBase(EditActivity activity)
