@@ -146,7 +146,7 @@ public class EditPanelBase extends TextureView implements TextureView.SurfaceTex
 	 * A pending interrupt is cleared for the wait and set again after it, so a caller's loop waits
 	 * instead of spinning with the lock held.
 	 */
-	private static void waitLocked()
+	static void waitLocked()
 	{
 		boolean interrupted = Thread.interrupted();
 		try

@@ -471,8 +471,6 @@ public final class GLRenderThread extends Thread
 	 */
 	public final void requestExitAndWait()
 	{
-		boolean interrupted = false;
-
 		synchronized (EditPanelBase.glThreadManager)
 		{
 			exitRequested = true;
@@ -480,20 +478,10 @@ public final class GLRenderThread extends Thread
 
 			while (!exited)
 			{
-				try
-				{
-					EditPanelBase.glThreadManager.wait();
-				}
-
-				catch (InterruptedException e)
-				{
-					interrupted = true;
-				}
+				EditPanelBase.waitLocked();
 			}
 
 		}
-		if (interrupted)
-			Thread.currentThread().interrupt();
 	}
 	
 	/**
