@@ -58,8 +58,8 @@ public final class BackgroundTask extends AsyncTask {
                         String path = cursor.getString(cursor.getColumnIndex("_data"));
                         String extension = null;
                         if (path != null) {
-                            // value keeps the extension with its dot, e.g.
-                            // "/a/b.jpg" gives ".jpg". A path with no dot gives null.
+                            // value keeps the extension with its dot, e.g. "/a/b.jpg" gives
+                            // ".jpg". A path with no dot gives null.
                             int lastIndexOf = path.lastIndexOf('.');
                             extension = lastIndexOf >= 0 ? path.substring(lastIndexOf) : null;
                         }

@@ -1,6 +1,5 @@
 package com.pridatix.edit;
 
-
 import java.util.Comparator;
 
 // Orders keys by the label of the entry each key maps to, ignoring case

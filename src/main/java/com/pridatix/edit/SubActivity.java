@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-
 import billing.BillingResponse;
 import billing.FlowParams;
 import billing.ProductInfo;
